@@ -18,7 +18,7 @@ public class StartDismissTask implements Runnable {
     public void run() {
         // Closed first, so the dialog is not still showing on this activity's window when the next
         // activity starts.
-        activity.adDialog.dismiss();
+        activity.aDialog.dismiss();
         activity.startActivity(new Intent(activity.getApplicationContext(), CreationActivity.class));
         StartActivity.getInterstitialAd(activity).show();
     }

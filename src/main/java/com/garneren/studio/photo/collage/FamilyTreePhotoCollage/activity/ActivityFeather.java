@@ -248,7 +248,7 @@ public class ActivityFeather extends Activity {
 
                     showAdDialog();
                     final Handler handler = new Handler();
-                    handler.postDelayed(new ShowAdRunnable(this), 3000);
+                    handler.postDelayed(new ShowAdRunnable(ActivityFeather.this), 3000);
                 }
             } else {
                 Intent intent = new Intent(getApplicationContext(), ImageEditActivity.class);

@@ -349,7 +349,7 @@ public class ImageEditActivity extends BaseActivity {
             // after the third the index reaches 3, equals the list size, and the activity hands
             // off to MainPotraitActivity with RESULT_OK.
             if (ImageEditActivity.this.currentIndex == ImageEditActivity.this.imagePaths.size()) {
-                AppState.finishFlag = true;
+                AppState.hasPendingPhotos = true;
                 ImageEditActivity imageEditActivity = ImageEditActivity.this;
                 imageEditActivity.startActivity(new Intent(imageEditActivity, MainPotraitActivity.class));
                 ImageEditActivity.this.setResult(-1);

@@ -166,7 +166,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         frameView = findViewById(R.id.iv_frame);
 
         photoView = findViewById(R.id.iv_img);
-        photoView.setImageBitmap(MainPotraitActivity.cachedBitmap);
+        photoView.setImageBitmap(MainPotraitActivity.savedBitmap);
 
         overlayImageView = findViewById(R.id.imageViewOverlay);
         photoView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
@@ -590,7 +590,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
             String str = "file://"
                     + externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
             // The path is recorded before the write, so it is set even if the write below fails.
-            AppData.imagePath = externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
+            AppData.filePath = externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
             // Any failure while writing is only logged; the file is still returned, and
             // onPostExecute still scans it and opens the share screen.
             try {

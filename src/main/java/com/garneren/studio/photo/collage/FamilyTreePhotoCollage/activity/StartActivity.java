@@ -47,6 +47,11 @@ public class StartActivity extends BaseActivity {
     // ad view
     public NativeAd nativeAd;
     public LinearLayout bottomLayout;
+
+    public static InterstitialAd getInterstitialAd(StartActivity startActivity) {
+        return startActivity.interstitialAd;
+    }
+
     public final void proceedWithAction(int i) {
         order_id = i;
         // Devices at API 21 or below skip the runtime check and navigate at once.
@@ -148,7 +153,7 @@ public class StartActivity extends BaseActivity {
         loadInterstitialAd();
         Log.e("deletepath",Environment.getExternalStorageDirectory() + "/demo/demo2");
         // The temporary folder is emptied every time this screen is created.
-        Well_CropActivity.deleteFolder(MainActivity.tempFolder.getAbsolutePath());
+        Well_CropActivity.deleteFolder(ActivityFeather.TEMP_DIR.getAbsolutePath());
     }
 
     @Override

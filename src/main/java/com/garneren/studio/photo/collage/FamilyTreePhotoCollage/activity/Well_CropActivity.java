@@ -484,6 +484,7 @@ public class Well_CropActivity extends BaseActivity {
 				}
 			});
 
+			nextImage();
 			Log.e("size", String.valueOf(getImageList(Well_CropActivity.this).size()) + " :: " + position);
 			// Moves on to editing only when position equals the list size, one past the last
 			// index.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BasePlugin. Nothing in the app calls it.
+ */
+public abstract class BaseComponent {
+}

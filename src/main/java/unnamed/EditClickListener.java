@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.MyApplication;
+import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.ActivityFeather;
+import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.ImageEditActivity;
+
+/**
+ * The edit button of a cut-out in the grid: opens the feather screen on it (request 999), whose
+ * result replaces the item at MyApplication.selectedIndex.
+ */
+public class EditClickListener implements View.OnClickListener {
+    final public ImageEditActivity.ImageAdapter adapter;
+    final public int position;
+    public EditClickListener(ImageEditActivity.ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyApplication.selectedIndex = position;
+        ImageEditActivity activity = (ImageEditActivity) adapter.context;
+        Intent intent = new Intent(activity, ActivityFeather.class);
+        intent.putExtra("image-path", activity.imagePaths.get(position));
+        activity.startActivityForResult(intent, 999);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.StartActivity;
+
+/**
+ * Tells the start screen whether storage permission is still missing.
+ */
+public class PermissionHelper {
+    final public StartActivity activity;
+    public PermissionHelper(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * True while storage permission is not granted.
+     */
+    public boolean isDenied() {
+        return PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+    }
+}
