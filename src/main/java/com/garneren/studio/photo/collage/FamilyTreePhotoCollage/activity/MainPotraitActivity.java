@@ -265,8 +265,8 @@ public class MainPotraitActivity extends BaseActivity {
                 case 3:
                     cropTempPhoto();
                     break;
-                // The crop result arrives through CropActivity.croppedImage, not through the Intent. A layer is
-                // added only when a bitmap is present. Both paths return, so the checks after the
+                // The crop result arrives through CropActivity.croppedImage, not through the
+                // Intent. A layer is added only when a bitmap is present. Both paths return, so the checks after the
                 // switch never run for request 8.
                 case 8:
                     this.croppedBitmap = CropActivity.croppedImage;
