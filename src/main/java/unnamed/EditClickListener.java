@@ -13,14 +13,15 @@ import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.ImageEd
  */
 public class EditClickListener implements View.OnClickListener {
     final public ImageEditActivity.ImageAdapter adapter;
-    final public int position;
-    public EditClickListener(ImageEditActivity.ImageAdapter adapter, int position) {
+    final public ImageEditActivity.ImageAdapter.GridViewHolder holder;
+    public EditClickListener(ImageEditActivity.ImageAdapter adapter, ImageEditActivity.ImageAdapter.GridViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
+        int position = holder.getAdapterPosition();
         MyApplication.selectedIndex = position;
         ImageEditActivity activity = (ImageEditActivity) adapter.context;
         Intent intent = new Intent(activity, ActivityFeather.class);

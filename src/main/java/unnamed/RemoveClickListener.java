@@ -10,14 +10,15 @@ import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.ImageEd
  */
 public class RemoveClickListener implements View.OnClickListener {
     final public ImageEditActivity.ImageAdapter adapter;
-    final public int position;
-    public RemoveClickListener(ImageEditActivity.ImageAdapter adapter, int position) {
+    final public ImageEditActivity.ImageAdapter.GridViewHolder holder;
+    public RemoveClickListener(ImageEditActivity.ImageAdapter adapter, ImageEditActivity.ImageAdapter.GridViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
+        int position = holder.getAdapterPosition();
         ImageEditActivity activity = (ImageEditActivity) adapter.context;
         activity.imagePaths.remove(position);
         ImageEditActivity.ImageAdapter.getAppInstance(adapter).removeSelectedImage(position);

@@ -1,5 +1,6 @@
 package com.garneren.studio.photo.collage.FamilyTreePhotoCollage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import unnamed.AppState;
@@ -123,6 +126,23 @@ public class PhotoSlotsTest {
         return grid.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
+    /** Long press on the item, then drag it past (dx, dy) item sizes away and let go. */
+    static void drag(ImageEditActivity grid, int position, int dx, int dy) {
+        View item = holder(grid, position).itemView;
+        float x = item.getLeft() + 10, y = item.getTop() + 10;
+        touch(grid.recyclerView, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 5; step++) {
+            // Idled before each step only: past the top the grid would try to scroll each frame.
+            idle();
+            x += item.getWidth() * dx / 4f;
+            y += item.getHeight() * dy / 4f;
+            touch(grid.recyclerView, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(grid.recyclerView, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
     @Test
     public void pickerShowsAlbumsAddsUpToMaxCountRemovesAndGoesOnToCutOut() {
         TestMediaStore.addPhoto("Family", "a.png", 40, 30);
@@ -163,7 +183,7 @@ public class PhotoSlotsTest {
 
     @Test
     public void cutOutSavesEachPhotoAsPngThenOpensTheGrid() throws Exception {
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+        for (String name : new String[]{"a.png", "b.png", "c.png", "d.png", "e.png"}) {
             TestMediaStore.addPhoto("Family", name, 200, 150);
         }
         selectAlbum("Family");
@@ -174,13 +194,19 @@ public class PhotoSlotsTest {
         crop.findViewById(R.id.CloseView).performClick();
         assertEquals(View.GONE, hint.getVisibility());
 
-        for (int i = 1; i <= 3; i++) {
+        ArrayList<String> cuts = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
             drawOutline(crop.cropView);
             assertTrue(Well_CropActivity.CropView.points.size() > 12);
             crop.findViewById(R.id.done).performClick();
             final String saved = "image saved " + i;
             await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(i, count(folder("demo")));
+            for (File png : folder("demo").listFiles()) {
+                if (!cuts.contains(png.getPath())) {
+                    cuts.add(png.getPath());
+                }
+            }
             // Names have one-second resolution: the next save must fall in another second.
             Thread.sleep(1100);
         }
@@ -195,6 +221,8 @@ public class PhotoSlotsTest {
             assertEquals(crop.screenWidth, options.outWidth);
             assertEquals(700, options.outHeight);
         }
+        // The grid lists the cut-outs in the order they were cut.
+        assertEquals(cuts, Robolectric.buildActivity(ImageEditActivity.class, next).setup().get().imagePaths);
     }
 
     @Test
@@ -204,10 +232,13 @@ public class PhotoSlotsTest {
         Well_CropActivity crop = Robolectric.buildActivity(Well_CropActivity.class).setup().get();
         int width = Well_CropActivity.currentBitmap.getWidth();
         int height = Well_CropActivity.currentBitmap.getHeight();
-        crop.findViewById(R.id.rotate).performClick();
-        assertEquals(height, Well_CropActivity.currentBitmap.getWidth());
-        assertEquals(width, Well_CropActivity.currentBitmap.getHeight());
-        assertEquals(height, crop.findViewById(R.id.crop_it).getLayoutParams().width);
+        // Each press turns 90° more: at 90° and 270° the sides are swapped, at 180° not.
+        for (int press = 1; press <= 3; press++) {
+            crop.findViewById(R.id.rotate).performClick();
+            int side = press == 2 ? width : height;
+            assertEquals(side, Well_CropActivity.currentBitmap.getWidth());
+            assertEquals(side, crop.findViewById(R.id.crop_it).getLayoutParams().width);
+        }
 
         drawOutline(crop.cropView);
         crop.findViewById(R.id.reset).performClick();
@@ -268,7 +299,7 @@ public class PhotoSlotsTest {
     }
 
     @Test
-    public void gridShowsEmptyViewRemovesWhileMoreThanTwoAndDragsSwapTheSelection() {
+    public void gridShowsEmptyViewAndRemovesTheItemShownWhileMoreThanTwo() {
         ImageEditActivity empty = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.list_empty).getVisibility());
         assertEquals(View.GONE, empty.recyclerView.getVisibility());
@@ -277,61 +308,62 @@ public class PhotoSlotsTest {
             TestMediaStore.addPhoto("demo", name, 120, 100);
         }
         selectAlbum("demo");
-        ImageItem first = app.getSelectedImages().get(0);
         ImageEditActivity grid = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
-        String kept = grid.imagePaths.get(1);
-        View remove = holder(grid, 0).itemView.findViewById(R.id.ivRemove);
+        String first = grid.imagePaths.get(0);
+        String second = grid.imagePaths.get(1);
+        // Item 0 (left column) dragged right onto item 1, then removed where it now is.
+        drag(grid, 0, 1, 0);
+        assertEquals(Arrays.asList(second, first), grid.imagePaths.subList(0, 2));
+        View remove = holder(grid, 1).itemView.findViewById(R.id.ivRemove);
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
         assertEquals(2, grid.imagePaths.size());
-        assertEquals(kept, grid.imagePaths.get(0));
+        assertFalse(grid.imagePaths.contains(first));
         assertEquals(2, app.getSelectedImages().size());
         assertEquals(View.GONE, holder(grid, 0).itemView.findViewById(R.id.ivRemove).getVisibility());
-
-        // Long press on item 0 (left column), then drag it right past item 1.
-        ImageItem second = app.getSelectedImages().get(1);
-        int width = holder(grid, 0).itemView.getWidth();
-        touch(grid.recyclerView, MotionEvent.ACTION_DOWN, 10, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int step = 1; step <= 5; step++) {
-            touch(grid.recyclerView, MotionEvent.ACTION_MOVE, 10 + width * step / 4f, 10);
-            idle();
-        }
-        touch(grid.recyclerView, MotionEvent.ACTION_UP, 10 + width * 1.25f, 10);
-        idle();
-        assertEquals(second, app.getSelectedImages().get(0));
-        assertFalse(app.getSelectedImages().contains(first));
     }
 
     @Test
     public void gridDoneSavesEveryCutOutToDemo2AndOpensTheEditor() throws Exception {
-        for (String name : new String[]{"1.png", "2.png", "3.png"}) {
-            TestMediaStore.addPhoto("demo", name, 120, 100);
+        // Cut-outs A..E, told apart by width.
+        for (int i = 0; i < 5; i++) {
+            TestMediaStore.addPhoto("demo", "abcde".charAt(i) + ".png", 110 + i, 100);
         }
         ImageEditActivity grid = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
-        // Names differ by second (plus a random 20..80): each save runs here, a second apart.
+        // E (left column, third row) dragged up onto position 1; edit then opens the item shown.
+        drag(grid, 4, 0, -2);
+        String shown = "";
+        for (int p = 0; p < 5; p++) {
+            shown += new File(grid.imagePaths.get(p)).getName().charAt(0);
+            holder(grid, p).itemView.findViewById(R.id.ivEdit).performClick();
+            assertEquals(grid.imagePaths.get(p),
+                    shadowOf(grid).getNextStartedActivityForResult().intent.getStringExtra("image-path"));
+        }
+        assertEquals("eabcd", shown);
+        // Each save runs here.
         ArrayDeque<Runnable> saves = new ArrayDeque<>();
         ShadowPausedAsyncTask.overrideExecutor(saves::add);
         grid.findViewById(R.id.buttonDone).performClick();
         File demo2 = folder("demo/demo2");
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 5; i++) {
             saves.remove().run();
             assertEquals(i, count(demo2));
-            Thread.sleep(1100);
             idle();
         }
         assertTrue(saves.isEmpty());
         assertTrue(grid.isFinishing());
-        assertEquals(3, count(demo2));
+        assertEquals(5, count(demo2));
         assertTrue(AppState.hasPendingPhotos);
         Intent next = shadowOf(grid).getNextStartedActivity();
         assertEquals(MainPotraitActivity.class.getName(), next.getComponent().getClassName());
 
-        // The editor takes them into slots 1..3 once, and shows the slot selector.
+        // The editor takes them into slots 1..5 once, E, A, B, C, D, and shows the slot selector.
         MainPotraitActivity editor = Robolectric.buildActivity(MainPotraitActivity.class, next).setup().get();
-        assertEquals(120, editor.photoBitmap3.getWidth());
+        assertArrayEquals(new int[]{114, 110, 111, 112, 113}, new int[]{editor.photoBitmap1.getWidth(),
+                editor.photoBitmap2.getWidth(), editor.photoBitmap3.getWidth(), editor.photoBitmap4.getWidth(),
+                editor.photoBitmap5.getWidth()});
         assertEquals(View.VISIBLE, editor.radioGroup.getVisibility());
-        assertEquals(View.GONE, editor.radioImage4.getVisibility());
+        assertEquals(View.GONE, editor.radioImage6.getVisibility());
         assertFalse(AppState.hasPendingPhotos);
     }
 }

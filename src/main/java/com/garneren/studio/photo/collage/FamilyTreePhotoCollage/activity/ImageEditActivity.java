@@ -35,11 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Random;
+import java.util.Arrays;
 
 import unnamed.AppState;
 import unnamed.BaseActivity;
@@ -231,13 +228,14 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     public final void loadImageList() {
-        // File.listFiles gives no ordering guarantee, so grid positions follow whatever order the
-        // file system returns. Positions and currentIndex index into this list.
+        // The cut-outs' names (yyyyMMdd_HHmmss) sort in the order they were cut, so the grid lists
+        // them sorted by name. Positions and currentIndex index into this list.
         this.imagePaths.clear();
         this.imagePaths = new ArrayList<>();
         File file = new File(Environment.getExternalStorageDirectory(), "demo");
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
+            Arrays.sort(listFiles);
             for (int i = 0; i < listFiles.length; i++) {
                 this.imagePaths.add(listFiles[i].getAbsolutePath());
             }
@@ -293,15 +291,12 @@ public class ImageEditActivity extends BaseActivity {
         @Override
         public File doInBackground(File... files) {
             File savedFile;
-            Random random = new Random();
-            // nextInt(61) gives 0 to 60, so the suffix ranges from 20 to 80. Added to the
-            // timestamp it keeps two saves within the same second apart most of the time, e.g.
-            // "..._HHmmss57.png".
-            int nextInt = random.nextInt(61) + 20;
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             File outputDir = new File(externalStorageDirectory.getAbsolutePath() + "/demo/demo2");
             outputDir.mkdirs();
-            String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + nextInt + ".png";
+            // The zero-padded position in the grid, e.g. "002.png", so the names sort in the
+            // grid's order and no two saves of one run share a name.
+            String str = String.format("%03d", ImageEditActivity.this.currentIndex) + ".png";
             File outputFile = new File(outputDir, str);
             outputFile.renameTo(outputFile);
             try {
@@ -434,10 +429,11 @@ public class ImageEditActivity extends BaseActivity {
                 gridViewHolder.removeButton.setVisibility(View.VISIBLE);
             }
             gridViewHolder.editButton.setVisibility(0);
-            // Numbers are shown 1-based, while click listeners receive the 0-based position.
+            // Numbers are shown 1-based, while click listeners read the holder's 0-based position
+            // when clicked, so they follow the item when it is dragged.
             gridViewHolder.numberText.setText(String.valueOf(i + 1));
-            gridViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, i));
-            gridViewHolder.editButton.setOnClickListener(new EditClickListener(this, i));
+            gridViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, gridViewHolder));
+            gridViewHolder.editButton.setOnClickListener(new EditClickListener(this, gridViewHolder));
         }
 
         @Override
@@ -446,11 +442,11 @@ public class ImageEditActivity extends BaseActivity {
         }
 
         /**
-         * Reorders the application's selected-image list, not imagePaths, and notifies the grid of
-         * the move.
+         * Moves the dragged item in imagePaths, the list the grid shows and Done saves, and
+         * notifies the grid of the move.
          */
         public synchronized void swapItems(int i, int i2) {
-            Collections.swap(this.app.getSelectedImages(), i, i2);
+            ImageEditActivity.this.imagePaths.add(i2, ImageEditActivity.this.imagePaths.remove(i));
             notifyItemMoved(i, i2);
         }
     }

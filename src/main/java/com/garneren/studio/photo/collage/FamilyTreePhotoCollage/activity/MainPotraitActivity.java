@@ -652,15 +652,16 @@ public class MainPotraitActivity extends BaseActivity {
     }
 
     /**
-     * Reads every entry in demo/demo2 on external storage. The slot order follows the order
-     * listFiles returns, which is not sorted. If the folder is missing or is not a directory, the
-     * list stays empty.
+     * Reads every entry in demo/demo2 on external storage, sorted by name, so slots 1..N follow
+     * the grid's order ("000.png", "001.png", ...). If the folder is missing or is not a
+     * directory, the list stays empty.
      */
     public final void loadDemoImages() {
         this.imagePaths = new ArrayList();
         File demoFolder = new File(Environment.getExternalStorageDirectory(), "demo/demo2");
         if (demoFolder.isDirectory()) {
             File[] childFiles = demoFolder.listFiles();
+            java.util.Arrays.sort(childFiles);
             for (int i = 0; i < childFiles.length; i++) {
                 this.imagePaths.add(childFiles[i].getAbsolutePath());
                 Log.e("myimage", String.valueOf(this.imagePaths.size()));

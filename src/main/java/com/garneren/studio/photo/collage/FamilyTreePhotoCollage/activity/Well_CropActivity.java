@@ -298,7 +298,7 @@ public class Well_CropActivity extends BaseActivity {
 			if (rotation == 360) {
 				rotation = 0;
 			}
-			currentBitmap = rotateBitmap(currentBitmap, rotation);
+			currentBitmap = rotateBitmap(currentBitmap, 90);
 			ourImage.setImageBitmap(null);
 
 			// A 90 or 270 degree rotation swaps width and height, so the container is resized to
