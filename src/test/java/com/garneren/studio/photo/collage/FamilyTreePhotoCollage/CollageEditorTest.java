@@ -201,15 +201,52 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void colorBackPickIsCroppedIntoTheBackground() {
+    public void colorBackPickIsCroppedIntoTheBackgroundThatBlurSoftens() {
         open();
+        Bitmap before = editor.backgroundBitmap;
         IntentForResult cropRequest = pick(R.id.colorback, 9);
         assertEquals(9, cropRequest.requestCode);
+        // Neither the gallery's answer nor a cancelled crop changes the background.
+        assertSame(before, shown(editor.mainImage));
+        shadowOf(editor).receiveResult(cropRequest.intent, Activity.RESULT_CANCELED, null);
+        assertSame(before, shown(editor.mainImage));
         click(crop(cropRequest.intent), R.id.buttonDone);
         shadowOf(editor).receiveResult(cropRequest.intent, Activity.RESULT_OK, null);
         assertNotNull(CropActivity.croppedImage);
+        assertSame(CropActivity.croppedImage, editor.backgroundBitmap);
+        assertSame(CropActivity.croppedImage, shown(editor.mainImage));
+        editor.blurBgSeekBar.setProgress(10);
+        assertEquals(CropActivity.croppedImage.getWidth(), shown(editor.mainImage).getWidth());
+        assertNotSame(CropActivity.croppedImage, shown(editor.mainImage));
+        editor.blurBgSeekBar.setProgress(0);
         assertSame(CropActivity.croppedImage, shown(editor.mainImage));
         assertEquals(0, editor.imageContainer.getChildCount());
+    }
+
+    @Test
+    public void everyControlAndPanelIsInReachOnBothScreens() {
+        for (String screen : new String[]{"w320dp-h470dp", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            openWithSlots(8);
+            Controls.assertReachable(editor);
+            View footer = editor.findViewById(R.id.footer);
+            assertEquals(editor.getWindow().getDecorView().getHeight(), Controls.bounds(footer).bottom);
+            // The slots open the seek panel; each panel is tried on its own.
+            editor.onBackPressed();
+            int[][] panels = {{R.id.backsLay, R.id.backs_rel}, {R.id.blurBGLay, R.id.ll_blurbg},
+                    {R.id.opacityLay, R.id.seek_rel}, {R.id.efflay, R.id.ll_effect}};
+            for (int[] panel : panels) {
+                click(editor, panel[0]);
+                assertEquals(Controls.bounds(footer).top, Controls.bounds(editor.findViewById(panel[1])).bottom);
+                Controls.assertReachable(editor);
+                click(editor, panel[0]);
+            }
+            CropActivity crop = crop(pick(R.id.gal1, 2).intent);
+            idle();
+            Controls.assertReachable(crop);
+            assertTrue(crop.cropImageView.getHeight() > 0);
+            assertNotNull(crop.cropImageView.getImageBitmap());
+        }
     }
 
     @Test

@@ -275,11 +275,15 @@ public class MainPotraitActivity extends BaseActivity {
                         return;
                     }
                     return;
-                // For request 9, this case runs first and sets cropProgress to 0. The block
-                // further down also matches request 9 and sets it back to 100.
+                // Request 9 answers twice: the gallery with its pick (the block further down
+                // sends it to CropActivity), then CropActivity, with no data, whose crop becomes
+                // the background.
                 case 9:
-                    AppState.cropProgress = 0;
-                    mainImage.setImageBitmap(CropActivity.croppedImage);
+                    if (data == null) {
+                        AppState.cropProgress = 0;
+                        this.backgroundBitmap = prepareBitmap(CropActivity.croppedImage);
+                        mainImage.setImageBitmap(this.backgroundBitmap);
+                    }
                     break;
             }
         }
