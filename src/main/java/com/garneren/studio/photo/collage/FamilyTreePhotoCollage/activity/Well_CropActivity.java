@@ -187,9 +187,9 @@ public class Well_CropActivity extends BaseActivity {
 			if (imageWidth < maxWidth && imageHeight < maxHeight) {
 
 				// The compound assignment truncates to int on each step. For example, 500x400
-				// becomes 550x440, then 605x484, and so on. Growth stops once the width reaches
-				// maxWidth - 20 or the height reaches maxHeight.
-				while (imageWidth < maxWidth - 20 && imageHeight < maxHeight) {
+				// becomes 550x440, then 605x484, and so on. Growth stops before the width would
+				// pass maxWidth - 20 or the height maxHeight.
+				while (imageWidth * 1.1 < maxWidth - 20 && imageHeight * 1.1 < maxHeight) {
 					imageWidth *= 1.1;
 					imageHeight *= 1.1;
 				}
@@ -382,10 +382,10 @@ public class Well_CropActivity extends BaseActivity {
 		int maxWidth = screenWidth - ((int) (1 * density));
 		int maxHeight = screenHeight - ((int) (60 * density));
 
-		// Grow small images or shrink large ones until they fit the available area
+		// Grow small images while the next step still fits, or shrink large ones until they fit the available area
 		if (imageWidth < maxWidth && imageHeight < maxHeight) {
 
-			while (imageWidth < maxWidth - 20 && imageHeight < maxHeight) {
+			while (imageWidth * 1.1 < maxWidth - 20 && imageHeight * 1.1 < maxHeight) {
 				imageWidth *= 1.1;
 				imageHeight *= 1.1;
 			}
