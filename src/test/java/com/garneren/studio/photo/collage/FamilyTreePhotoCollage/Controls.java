@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,8 +137,8 @@ public class Controls {
             }
             assertStandsOut(view, colour, 3);
         }
-        if (view.hasOnClickListeners() && showsPlaceholder(view)) {
-            assertTrue(view + " has no word", hasWord(view) || hasWord((View) view.getParent()));
+        if (view.hasOnClickListeners() && any(view, Controls::isPlaceholder)) {
+            assertTrue(view + " has no word", any((View) view.getParent(), Controls::isWord));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -151,24 +152,18 @@ public class Controls {
                 && shadowOf(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap()).getCreatedFromResId() == R.mipmap.ic_launcher;
     }
 
-    static boolean showsPlaceholder(View view) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsPlaceholder(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return isPlaceholder(view);
+    static boolean isWord(View view) {
+        return view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0;
     }
 
-    static boolean hasWord(View view) {
-        if (view instanceof TextView) {
-            return view.isShown() && ((TextView) view).getText().length() > 0;
+    /** Whether the view or any view inside it passes the test. */
+    static boolean any(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasWord(((ViewGroup) view).getChildAt(i))) {
+                if (any(((ViewGroup) view).getChildAt(i), test)) {
                     return true;
                 }
             }

@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.AppState;
 import unnamed.AdViewListener;
@@ -665,7 +666,7 @@ public class MainPotraitActivity extends BaseActivity {
         File demoFolder = new File(Environment.getExternalStorageDirectory(), "demo/demo2");
         if (demoFolder.isDirectory()) {
             File[] childFiles = demoFolder.listFiles();
-            java.util.Arrays.sort(childFiles);
+            Arrays.sort(childFiles);
             for (int i = 0; i < childFiles.length; i++) {
                 this.imagePaths.add(childFiles[i].getAbsolutePath());
                 Log.e("myimage", String.valueOf(this.imagePaths.size()));
