@@ -23,10 +23,10 @@ public class FeatherSeekListener implements SeekBar.OnSeekBarChangeListener {
         // zoomLevel is one more than progress, so progress 0 gives 1.
         feather.zoomLevel = progress + 1;
         Log.e("Dataa",feather.zoomLevel + "");
-        // Both the displayed image and editedBitmap start from sourceBitmap, so repeated seeks do
-        // not stack earlier results.
-        feather.mainImage.setImageBitmap(feather.applyBlurredMask(feather.applyBlurredMask(feather.sourceBitmap,progress),progress));
+        // editedBitmap starts from sourceBitmap, so repeated seeks do not stack earlier results,
+        // and the image shown is the one that is saved.
         feather.editedBitmap = feather.applyBlurredMask(feather.sourceBitmap,progress);
+        feather.mainImage.setImageBitmap(feather.editedBitmap);
     }
 
     @Override

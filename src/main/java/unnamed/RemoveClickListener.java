@@ -21,7 +21,7 @@ public class RemoveClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         ImageEditActivity activity = (ImageEditActivity) adapter.context;
         activity.imagePaths.remove(position);
-        ImageEditActivity.ImageAdapter.getAppInstance(adapter).removeSelectedImage(position);
+        adapter.getAppInstance(adapter).removeSelectedImage(position);
         adapter.notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package com.garneren.studio.photo.collage.FamilyTreePhotoCollage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -219,7 +222,7 @@ public class PhotoSlotsTest {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(png.getPath(), options);
             assertEquals(crop.screenWidth, options.outWidth);
-            assertEquals(700, options.outHeight);
+            assertEquals(Well_CropActivity.currentBitmap.getHeight(), options.outHeight);
         }
         // The grid lists the cut-outs in the order they were cut.
         assertEquals(cuts, Robolectric.buildActivity(ImageEditActivity.class, next).setup().get().imagePaths);
@@ -238,6 +241,7 @@ public class PhotoSlotsTest {
             int side = press == 2 ? width : height;
             assertEquals(side, Well_CropActivity.currentBitmap.getWidth());
             assertEquals(side, crop.findViewById(R.id.crop_it).getLayoutParams().width);
+            assertEquals(1, ((ViewGroup) crop.findViewById(R.id.crop_it)).getChildCount());
         }
 
         drawOutline(crop.cropView);
@@ -274,6 +278,7 @@ public class PhotoSlotsTest {
         ((SeekBar) feather.findViewById(R.id.seekbar)).setProgress(10);
         assertNotSame(feather.sourceBitmap, feather.editedBitmap);
         assertEquals(120, feather.editedBitmap.getWidth());
+        assertSame(feather.editedBitmap, ((BitmapDrawable) feather.mainImage.getDrawable()).getBitmap());
         feather.findViewById(R.id.save_image_btn).performClick();
         await(() -> feather.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(feather).getResultCode());
@@ -296,6 +301,43 @@ public class PhotoSlotsTest {
         assertTrue(withAd.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(withAd).getResultCode());
         assertEquals(saved.getPath(), shadowOf(withAd).getResultIntent().getStringExtra("ImgPath"));
+    }
+
+    @Test
+    public void gridAndFeatherSayNotSavedAndStayWhenTheFileCannotBeWritten() throws Exception {
+        TestMediaStore.addPhoto("demo", "a.png", 120, 100);
+        final ImageEditActivity grid = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
+        // A plain file where the output folder goes.
+        assertTrue(folder("demo/demo2").createNewFile());
+        grid.findViewById(R.id.buttonDone).performClick();
+        await(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(grid.isFinishing());
+
+        holder(grid, 0).itemView.findViewById(R.id.ivEdit).performClick();
+        final ActivityFeather feather = Robolectric.buildActivity(ActivityFeather.class,
+                shadowOf(grid).getNextStartedActivityForResult().intent).setup().get();
+        // A plain file where the feather's folder goes.
+        File[] left = ActivityFeather.TEMP_DIR.listFiles();
+        for (File file : left == null ? new File[0] : left) {
+            file.delete();
+        }
+        ActivityFeather.TEMP_DIR.delete();
+        ActivityFeather.TEMP_DIR.getParentFile().mkdirs();
+        assertTrue(ActivityFeather.TEMP_DIR.createNewFile());
+        ShadowToast.reset();
+        try {
+            feather.findViewById(R.id.save_image_btn).performClick();
+            await(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(feather.isFinishing());
+        } finally {
+            ActivityFeather.TEMP_DIR.delete();
+        }
+
+        // Once the folder can be made, Done saves again and goes on.
+        assertTrue(folder("demo/demo2").delete());
+        grid.findViewById(R.id.buttonDone).performClick();
+        await(() -> grid.isFinishing());
+        assertEquals(1, count(folder("demo/demo2")));
     }
 
     @Test

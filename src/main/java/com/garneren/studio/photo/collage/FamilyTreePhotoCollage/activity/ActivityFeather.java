@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -196,15 +197,14 @@ public class ActivityFeather extends Activity {
             // to the same file.
             String name = (new SimpleDateFormat(
                     "yyyyMMdd_HHmmss")).format(new Date());
-            name = name + ".jpeg";
+            name = name + ".png";
             File mTempSourceName = new File(TEMP_DIR,
                     name);
 
             mTempSourceName.renameTo(mTempSourceName);
             savedPath = TEMP_DIR + "/" + name;
 
-            try {
-                FileOutputStream out = new FileOutputStream(mTempSourceName);
+            try (FileOutputStream out = new FileOutputStream(mTempSourceName)) {
                 // Quality 100 has no effect for PNG, which is lossless.
                 sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
@@ -216,6 +216,8 @@ public class ActivityFeather extends Activity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                // Nothing was saved: onPostExecute says so and the screen stays.
+                savedPath = null;
             }
             return null;
         }
@@ -228,6 +230,10 @@ public class ActivityFeather extends Activity {
                 progressDialog = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (savedPath == null) {
+                Toast.makeText(ActivityFeather.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // A loaded, still-valid interstitial is shown after a 3000 ms delay behind the loading

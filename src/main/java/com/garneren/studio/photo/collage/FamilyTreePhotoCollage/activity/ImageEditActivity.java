@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,6 +236,9 @@ public class ImageEditActivity extends BaseActivity {
         File file = new File(Environment.getExternalStorageDirectory(), "demo");
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
+            if (listFiles == null) {
+                return;
+            }
             Arrays.sort(listFiles);
             for (int i = 0; i < listFiles.length; i++) {
                 this.imagePaths.add(listFiles[i].getAbsolutePath());
@@ -248,6 +252,9 @@ public class ImageEditActivity extends BaseActivity {
         File file = new File(Environment.getExternalStorageDirectory(), "demo/demo2");
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
+            if (listFiles == null) {
+                return;
+            }
             for (int i = 0; i < listFiles.length; i++) {
                 this.outputPaths.add(listFiles[i].getAbsolutePath());
                 Log.e("rrrrrrrrrr", String.valueOf(this.outputPaths.size()));
@@ -305,8 +312,6 @@ public class ImageEditActivity extends BaseActivity {
                 ImageEditActivity.this.currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, this.outputStream);
                 try {
                     this.outputStream.close();
-                    // Both the success and failure paths return the file, so onPostExecute always
-                    // advances to the next image even when a write failed.
                     savedFile = outputFile;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -314,12 +319,15 @@ public class ImageEditActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed write returns null, so onPostExecute stops the chain at this image.
                 try {
-                    this.outputStream.close();
-                    savedFile = outputFile;
+                    if (this.outputStream != null) {
+                        this.outputStream.close();
+                    }
+                    savedFile = null;
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    savedFile = outputFile;
+                    savedFile = null;
                 }
             } catch (Throwable throwable) {
                 try {
@@ -329,13 +337,18 @@ public class ImageEditActivity extends BaseActivity {
                 }
                 throw throwable;
             }
-            Log.e("mypath", savedFile.getAbsolutePath());
+            Log.e("mypath", String.valueOf(savedFile));
             return savedFile;
         }
 
         @Override
         public void onPostExecute(File file) {
             this.progressDialog.dismiss();
+            // The grid stays, and Done saves again from this image.
+            if (file == null) {
+                Toast.makeText(ImageEditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning makes the new PNG visible to gallery and media apps.
             MediaScannerConnection.scanFile(ImageEditActivity.this, new String[]{file.toString()}, (String[]) null, new MediaScanListener(this));
             ImageEditActivity.this.currentIndex++;
@@ -398,11 +411,11 @@ public class ImageEditActivity extends BaseActivity {
         }
 
         // Accessors used by the click listener classes.
-        public static ItemSelector getItemSelector(ImageAdapter imageAdapter) {
+        public ItemSelector getItemSelector(ImageAdapter imageAdapter) {
             return imageAdapter.itemSelector;
         }
 
-        public static MyApplication getAppInstance(ImageAdapter imageAdapter) {
+        public MyApplication getAppInstance(ImageAdapter imageAdapter) {
             return imageAdapter.app;
         }
 

@@ -155,8 +155,8 @@ public class Well_CropActivity extends BaseActivity {
 			Log.e("hello", String.valueOf(imageList.size()));
 
 			// Whatever the list size, this check always holds, so the first image shown is index
-			// 0. An empty list throws on the get below, and the outer catch leaves the screen
-			// without a crop view.
+			// 0. An empty list throws on the get below, and the outer catch says so and leaves the
+			// screen without a crop view.
 			position = imageList.size() - 1;
 			if (position == imageList.size() - 1) {
 				position = 0;
@@ -186,12 +186,12 @@ public class Well_CropActivity extends BaseActivity {
 			// Grow small images or shrink large ones until they fit the available area
 			if (imageWidth < maxWidth && imageHeight < maxHeight) {
 
-				// The compound assignment truncates to int on each step. For example, 500x400
-				// becomes 550x440, then 605x484, and so on. Growth stops before the width would
-				// pass maxWidth - 20 or the height maxHeight.
+				// Each step truncates to int but adds at least 1px, so sides under 10px grow too.
+				// For example, 500x400 becomes 550x440, then 605x484, and so on. Growth stops
+				// before the width would pass maxWidth - 20 or the height maxHeight.
 				while (imageWidth * 1.1 < maxWidth - 20 && imageHeight * 1.1 < maxHeight) {
-					imageWidth *= 1.1;
-					imageHeight *= 1.1;
+					imageWidth = Math.max(imageWidth + 1, (int) (imageWidth * 1.1));
+					imageHeight = Math.max(imageHeight + 1, (int) (imageHeight * 1.1));
 				}
 				currentBitmap = Bitmap.createScaledBitmap(currentBitmap, imageWidth, imageHeight, true);
 			}
@@ -222,7 +222,7 @@ public class Well_CropActivity extends BaseActivity {
 			refreshCropView();
 
 		} catch (Exception | Error e) {
-
+			Toast.makeText(Well_CropActivity.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -310,6 +310,7 @@ public class Well_CropActivity extends BaseActivity {
 			cropContainer.setLayoutParams(layoutParams);
 
 			cropView = new CropView(Well_CropActivity.this, currentBitmap);
+			cropContainer.removeAllViews();
 			cropContainer.addView(cropView);
 
 		} catch (Exception e) {
@@ -386,8 +387,8 @@ public class Well_CropActivity extends BaseActivity {
 		if (imageWidth < maxWidth && imageHeight < maxHeight) {
 
 			while (imageWidth * 1.1 < maxWidth - 20 && imageHeight * 1.1 < maxHeight) {
-				imageWidth *= 1.1;
-				imageHeight *= 1.1;
+				imageWidth = Math.max(imageWidth + 1, (int) (imageWidth * 1.1));
+				imageHeight = Math.max(imageHeight + 1, (int) (imageHeight * 1.1));
 			}
 			currentBitmap = Bitmap.createScaledBitmap(currentBitmap, imageWidth, imageHeight, true);
 		}
@@ -419,8 +420,8 @@ public class Well_CropActivity extends BaseActivity {
 
 	/**
 	 * Writes the bitmap as a PNG into the "demo" folder, which onCreate deletes on the next start.
-	 * The name has one-second resolution, so two saves within the same second share a file. The
-	 * path is returned even when the write fails.
+	 * The name has one-second resolution, so two saves within the same second share a file. A
+	 * failed write returns null, and the same image stays on screen.
 	 */
 	public class SaveImageTask extends AsyncTask<File, String, File> {
 		public Bitmap bitmap;
@@ -446,17 +447,16 @@ public class Well_CropActivity extends BaseActivity {
 			fullPath = file;
 			file.renameTo(file);
 
-			try {
-				file = new File(dir, pictureName);
-				FileOutputStream stream = new FileOutputStream(file);
+			file = new File(dir, pictureName);
+			try (FileOutputStream stream = new FileOutputStream(file)) {
 				image.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
 				stream.flush();
-				stream.close();
 			}
 
 			catch (Exception e) {
 				e.printStackTrace();
+				fullPath = null;
 			}
 			return fullPath;
 		}
@@ -474,6 +474,10 @@ public class Well_CropActivity extends BaseActivity {
 			ourImage.setImageBitmap(null);
 
 			progressDialog.dismiss();
+			if (file == null) {
+				Toast.makeText(Well_CropActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			MediaScannerConnection.scanFile(Well_CropActivity.this, new String[]{
 					file.toString()
@@ -753,8 +757,8 @@ public class Well_CropActivity extends BaseActivity {
 
 			Log.e("height", String.valueOf(screenWidth) + " :: " + String.valueOf(screenHeight));
 			System.out.println("ImageCrop=-=-=-=-=-");
-			// The mask canvas is always screenWidth x 700. Anything below 700px is cut off.
-			Bitmap output = Bitmap.createBitmap(screenWidth, 700, currentBitmap.getConfig());
+			// The mask canvas is screenWidth wide and as tall as the photo.
+			Bitmap output = Bitmap.createBitmap(screenWidth, currentBitmap.getHeight(), currentBitmap.getConfig());
 			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();
 			// A 50px blur softens the edge of the mask.
