@@ -16,4 +16,7 @@ public class NativeAd implements Ad {
     public void loadAd() {
         NoFill.answer(this, listener);
     }
+
+    public void destroy() {
+    }
 }

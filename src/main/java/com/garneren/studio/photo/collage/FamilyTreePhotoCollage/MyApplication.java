@@ -98,6 +98,7 @@ public class MyApplication extends Application {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public String getBucketId() {

@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -198,6 +200,13 @@ public class CollageEditorTest {
         assertTrue(crop.isFinishing());
         shadowOf(editor).receiveResult(cropRequest.intent, Activity.RESULT_CANCELED, null);
         assertEquals(0, editor.imageContainer.getChildCount());
+
+        // A photo that cannot be read (decoded as on a device): the crop screen says so and closes.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        new File(cropRequest.intent.getStringExtra("image-path")).delete();
+        CropActivity unreadable = crop(cropRequest.intent);
+        assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(unreadable.isFinishing());
     }
 
     @Test

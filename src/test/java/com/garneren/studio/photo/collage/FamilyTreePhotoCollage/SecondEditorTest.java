@@ -214,6 +214,19 @@ public class SecondEditorTest {
         ImageEditingPotraitActivity editor = openEditor();
         View frame = editor.findViewById(R.id.main_frm);
         StickerView stickers = editor.findViewById(R.id.stickerView);
+        // A plain file where the picture's folder goes: the save says so and the editor stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.done).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).peekNextStartedActivityForResult());
+        assertFalse(stickers.controlsHidden);
+
+        assertTrue(folder.delete());
         editor.findViewById(R.id.done).performClick();
         assertTrue(stickers.controlsHidden);
         for (int i = 0; i < 100 && shadowOf(editor).peekNextStartedActivityForResult() == null; i++) {

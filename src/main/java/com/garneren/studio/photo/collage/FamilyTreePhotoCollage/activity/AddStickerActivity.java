@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.StickerBackClickListener;
@@ -111,8 +112,9 @@ public class AddStickerActivity extends Activity implements StickerGridAdapter.O
         try {
             String[] files = activity.getAssets().list(folderName);
             for (int i = 0; i < files.length; i++) {
-                bitmaps.add(BitmapFactory.decodeStream(
-                        activity.getAssets().open(folderName + File.separator + files[i])));
+                try (InputStream stream = activity.getAssets().open(folderName + File.separator + files[i])) {
+                    bitmaps.add(BitmapFactory.decodeStream(stream));
+                }
             }
         } catch (Exception e) {
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
@@ -75,7 +76,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
     /**
      * Returns a copy of the photo resized to the screen, keeping its aspect ratio. The photo must
      * not be null because its size is read at once. A failed decode in onCreate therefore throws
-     * here, and that exception is swallowed there.
+     * here, and onCreate reports it and closes.
      */
     public Bitmap scaleBitmapToScreen(Bitmap photoBitmap) {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -180,8 +181,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Any Exception or Error is swallowed and the activity stays open. This includes one
-        // thrown while building the cropped bitmap.
+        // Any Exception or Error is reported in a message and the activity stays open. This
+        // includes one thrown while building the cropped bitmap.
         try
         {
             switch(view.getId())
@@ -281,9 +282,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
         }
         catch(Exception ignored)
         {
+            Toast.makeText(this, "Image could not be cropped", Toast.LENGTH_SHORT).show();
         }
         catch(Error ignored)
         {
+            Toast.makeText(this, "Image could not be cropped", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -311,7 +314,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
         {
             this.bindViews();
             // decodeFile gives null for a missing or unreadable path. The scaling call below then
-            // throws, the exception is caught, and the crop view stays empty.
+            // throws, and the catch says so and closes the screen, so Done cannot publish nothing.
             this.sourceBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("image-path"));
             this.sourceBitmap = scaleBitmapToScreen(sourceBitmap);
             // The image is set only when the view holds none, so a bitmap it already has is not
@@ -322,9 +325,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
         }
         catch(Exception ignored)
         {
+            Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+            finish();
         }
         catch(Error ignored)
         {
+            Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
     }

@@ -591,15 +591,14 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                     + externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
             // The path is recorded before the write, so it is set even if the write below fails.
             AppData.filePath = externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
-            // Any failure while writing is only logged; the file is still returned, and
-            // onPostExecute still scans it and opens the share screen.
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            // A failed write returns null, and onPostExecute says so instead of opening the share
+            // screen.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file = null;
             }
             return file;
         }
@@ -609,6 +608,10 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
             dialog.dismiss();
             // Restores the sticker controls hidden by captureLayout.
             stickerView.setControlsHidden(false);
+            if (file == null) {
+                Toast.makeText(ImageEditingPotraitActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scans the new file so it shows up in the media store and gallery apps.
             MediaScannerConnection.scanFile(ImageEditingPotraitActivity.this, new String[]{"" + file.toString()}, null, new MediaScanListener(this));
             // Request code 1; an OK result from the share screen closes this activity with

@@ -250,9 +250,8 @@ public class MainPotraitActivity extends BaseActivity {
                 // step always reads from that one path. Any failure, including missing data, ends
                 // the method silently.
                 case 2:
-                    try {
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
                         copyStream(inputStream, fileOutputStream);
                         fileOutputStream.close();
                         inputStream.close();
@@ -298,10 +297,9 @@ public class MainPotraitActivity extends BaseActivity {
         }
 
         if (requestCode == 9 && resultCode == -1) {
-            try {
-                AppState.cropProgress = 100;
-                InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
+            AppState.cropProgress = 100;
+            try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                 FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
                 copyStream(inputStream, fileOutputStream);
                 fileOutputStream.close();
                 inputStream.close();
@@ -658,14 +656,17 @@ public class MainPotraitActivity extends BaseActivity {
 
     /**
      * Reads every entry in demo/demo2 on external storage, sorted by name, so slots 1..N follow
-     * the grid's order ("000.png", "001.png", ...). If the folder is missing or is not a
-     * directory, the list stays empty.
+     * the grid's order ("000.png", "001.png", ...). If the folder is missing, is not a directory
+     * or cannot be listed, the list stays empty.
      */
     public final void loadDemoImages() {
         this.imagePaths = new ArrayList();
         File demoFolder = new File(Environment.getExternalStorageDirectory(), "demo/demo2");
         if (demoFolder.isDirectory()) {
             File[] childFiles = demoFolder.listFiles();
+            if (childFiles == null) {
+                return;
+            }
             Arrays.sort(childFiles);
             for (int i = 0; i < childFiles.length; i++) {
                 this.imagePaths.add(childFiles[i].getAbsolutePath());

@@ -158,10 +158,13 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The interstitial may be null if creation did not finish, hence the check.
+        // The ads may be null if creation did not finish or found no network, hence the checks.
         super.onDestroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
 
