@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.MainPotraitActivity;
 
 /**
@@ -20,7 +22,7 @@ public class Camera1ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 100 makes CropActivity's Done return here.
         AppState.requestCode = 100;
-        activity.imageUri = UriHelper.getUriForFile(activity,
+        activity.imageUri = FileProvider.getUriForFile(activity,
                 activity.getPackageName() + ".my.package.name.provider", activity.tempPhotoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri);

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class EffectAdapter extends BaseAdapter {
         ((ImageView) view.findViewById(R.id.effect_icon)).setImageResource(icons.get(position));
         ((TextView) view.findViewById(R.id.effect_name)).setText(position == 0 ? "Original" : String.valueOf(position));
         view.setBackgroundColor(position == getSelectedPosition()
-                ? PermissionUtils.getColorCompat(context, R.color.colorPrimary) : 0);
+                ? ContextCompat.getColor(context, R.color.colorPrimary) : 0);
         return view;
     }
 }

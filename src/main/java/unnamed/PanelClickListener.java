@@ -4,6 +4,8 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R;
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.MainPotraitActivity;
 
@@ -26,7 +28,7 @@ public class PanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean open = panel.getVisibility() != View.VISIBLE;
         panel.setVisibility(open ? View.VISIBLE : View.GONE);
-        icon.setColorFilter(PermissionUtils.getColorCompat(activity, open ? R.color.colorAccent : R.color.white),
+        icon.setColorFilter(ContextCompat.getColor(activity, open ? R.color.colorAccent : R.color.white),
                 PorterDuff.Mode.MULTIPLY);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.StartActivity;
 
 /**
@@ -15,6 +17,6 @@ public class PermissionHelper {
      * True while storage permission is not granted.
      */
     public boolean isDenied() {
-        return PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
     }
 }

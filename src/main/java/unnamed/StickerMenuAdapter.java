@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R;
@@ -47,7 +48,7 @@ public class StickerMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ((ImageView) holder.itemView).setImageResource(categories.get(position).iconRes);
         holder.itemView.setBackgroundColor(position == selectedPosition
-                ? PermissionUtils.getColorCompat(activity, R.color.colorPrimary) : 0);
+                ? ContextCompat.getColor(activity, R.color.colorPrimary) : 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R;
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.MainPotraitActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -32,7 +34,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
                 activity.thumbnail8, activity.thumbnail9, activity.thumbnail10, activity.thumbnail11,
                 activity.thumbnail12};
         for (int i = 0; i < thumbnails.length; i++) {
-            thumbnails[i].setBorderColor(PermissionUtils.getColorCompat(activity,
+            thumbnails[i].setBorderColor(ContextCompat.getColor(activity,
                     i == number - 1 ? R.color.colorPrimary : R.color.white));
         }
     }

@@ -23,7 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
@@ -46,13 +48,11 @@ import unnamed.CancelClickListener;
 import unnamed.DoneClickListener;
 import unnamed.EditClickListener;
 import unnamed.ImageEditSelectionListener;
-import unnamed.ImageItemAnimator;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaders;
 import unnamed.ItemSelector;
 import unnamed.MediaScanListener;
 import unnamed.RemoveClickListener;
-import unnamed.SwipeHelper;
 
 @SuppressLint({"WrongConstant"})
 public class ImageEditActivity extends BaseActivity {
@@ -61,7 +61,7 @@ public class ImageEditActivity extends BaseActivity {
     public Bitmap currentBitmap;
     public int currentIndex;
     public EmptyRecyclerView recyclerView;
-    public SwipeHelper.Callback selectionListener = new ImageEditSelectionListener(this);
+    public ItemTouchHelper.Callback selectionListener = new ImageEditSelectionListener(this);
     public ArrayList<String> imagePaths = new ArrayList<>();
     public ArrayList<String> outputPaths = new ArrayList<>();
     public boolean fromPreview = false;
@@ -268,10 +268,10 @@ public class ImageEditActivity extends BaseActivity {
         this.adapter = new ImageAdapter(this);
         // Two columns, vertical orientation (1), not reversed.
         this.recyclerView.setLayoutManager(new GridLayoutManager((Context) this, 2, 1, false));
-        this.recyclerView.setItemAnimator(new ImageItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
         this.recyclerView.setAdapter(this.adapter);
-        new SwipeHelper(this.selectionListener).attachToRecyclerView(this.recyclerView);
+        new ItemTouchHelper(this.selectionListener).attachToRecyclerView(this.recyclerView);
         findViewById(R.id.buttonDone).setOnClickListener(new DoneClickListener(this));
         findViewById(R.id.buttonCancel).setOnClickListener(new CancelClickListener(this));
     }

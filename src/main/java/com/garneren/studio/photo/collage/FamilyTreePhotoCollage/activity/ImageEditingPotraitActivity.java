@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,6 @@ import unnamed.OverlayAdapter;
 import unnamed.OverlayView;
 import unnamed.PanelController;
 import unnamed.PanelControllerImpl;
-import unnamed.PermissionUtils;
 import unnamed.ResetTextRunnable;
 import unnamed.ScheduleLayoutRunnable;
 import unnamed.StickerDrawable;
@@ -220,10 +220,10 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_effect:
-                galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                textButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // Each tab first resets the other tab buttons to white and dismisses the panel, so
                 // only one tool is highlighted at a time.
                 panelController.dismiss();
@@ -234,28 +234,28 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                     showBottomPanel();
                     footerLayout.setVisibility(View.GONE);
                     EffectLayout.setVisibility(View.VISIBLE);
-                    effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                    effectButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 } else {
                     EffectLayout.setVisibility(View.GONE);
-                    effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                    effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
 
             case R.id.iv_brightness:
-                galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                textButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 panelController.dismiss();
 
                 if (brightLaaayout.getVisibility() == View.GONE) {
                     showBottomPanel();
                     footerLayout.setVisibility(View.GONE);
                     brightLaaayout.setVisibility(View.VISIBLE);
-                    brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                    brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 } else {
                     brightLaaayout.setVisibility(View.GONE);
-                    brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                    brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
 
@@ -273,24 +273,24 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                     bottomLayout.startAnimation(animationslide);
                     bottomLayout.setVisibility(View.VISIBLE);
 
-                    galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                    galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 } else {
                     footerLayout.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.GONE);
-                    galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                    galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
-                effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                textButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 return;
 
             case R.id.iv_sticker:
-                galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                textButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 panelController.dismiss();
 
                 bottomLayout.setVisibility(View.GONE);
@@ -300,11 +300,11 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                 return;
 
             case R.id.iv_text:
-                galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                textButton.setColorFilter(PermissionUtils.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                textButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 panelController.dismiss();
 
                 bottomLayout.setVisibility(View.GONE);
@@ -420,10 +420,10 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         // Text and sticker buttons go back to white when returning, for example after the sticker
         // picker.
         if (textButton != null) {
-            textButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+            textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         }
         if (stickerButton != null) {
-            stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+            stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         }
         super.onResume();
     }
@@ -434,14 +434,14 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         // none is open does it leave the activity.
         if (brightLaaayout.getVisibility() == View.VISIBLE) {
             brightLaaayout.setVisibility(View.GONE);
-            brightnessButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+            brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         } else if (EffectLayout.getVisibility() == View.VISIBLE) {
             EffectLayout.setVisibility(View.GONE);
-            effectButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+            effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         } else if (footerLayout.getVisibility() == View.VISIBLE) {
             footerLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
-            galleryButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+            galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         } else {
             super.onBackPressed();
         }
@@ -458,7 +458,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                 finish();
             } else if (i == 7) {
             } else if (i == 17) {
-                this.stickerButton.setColorFilter(PermissionUtils.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                this.stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // The picked sticker is read from a static field on AddStickerActivity. If it is
                 // null, nothing is added.
                 Drawable drawable = AddStickerActivity.selectedSticker;

@@ -36,6 +36,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -74,7 +76,6 @@ import unnamed.InterstitialAdListener;
 import unnamed.ItemClickListener;
 import unnamed.OpacityClickListener;
 import unnamed.OpacitySeekListener;
-import unnamed.PermissionUtils;
 import unnamed.RadioGroupCheckedListener;
 import unnamed.SideBlurSeekListener;
 import unnamed.Thumbnail10ClickListener;
@@ -335,16 +336,16 @@ public class MainPotraitActivity extends BaseActivity {
         // Closing a panel resets its icon tint to white.
         if (backgroundLayout.getVisibility() == 0) {
             backgroundLayout.setVisibility(View.GONE);
-            backgroundIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white),
+            backgroundIcon.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     Mode.MULTIPLY);
         } else if (seekLayout.getVisibility() == 0) {
             seekLayout.setVisibility(View.GONE);
             seekLayoutHidden = true;
-            opacityIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white),
+            opacityIcon.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     Mode.MULTIPLY);
         } else if (blurBgLayout.getVisibility() == 0) {
             blurBgLayout.setVisibility(View.GONE);
-            blurBgIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white),
+            blurBgIcon.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     Mode.MULTIPLY);
         } else {
             super.onBackPressed();
@@ -761,10 +762,10 @@ public class MainPotraitActivity extends BaseActivity {
         relativeLayout.addView(imageView2);
         sideBlurSeekBar.setOnSeekBarChangeListener(this.sideBlurListener);
         relativeLayout.setOnTouchListener(new ImageTouchListener());
-        backgroundIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white), Mode.MULTIPLY);
-        camGalIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white), Mode.MULTIPLY);
-        opacityIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white), Mode.MULTIPLY);
-        blurBgIcon.setColorFilter(PermissionUtils.getColorCompat(this, com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.white), Mode.MULTIPLY);
+        backgroundIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        camGalIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        opacityIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
+        blurBgIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
         this.imageContainer.addView(relativeLayout);
     }
 

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R;
@@ -34,7 +36,6 @@ import unnamed.MoreClickListener;
 import unnamed.RateDialogClickListener;
 import unnamed.RemindLaterClickListener;
 import unnamed.TwitterClickListener;
-import unnamed.UriHelper;
 import unnamed.WhatsappClickListener;
 
 public class ShareActivity extends BaseActivity {
@@ -212,7 +213,7 @@ public class ShareActivity extends BaseActivity {
         String appUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
         // The authority is this app's package name plus a fixed suffix, and it has to agree with
         // the file provider declared for the app.
-        Uri uri = UriHelper.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(AppData.filePath));
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(AppData.filePath));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("*/*");
         if (!packageName.equals("")) {

@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.MyApplication;
@@ -27,8 +30,6 @@ import unnamed.BaseActivity;
 import unnamed.CreationClickListener;
 import unnamed.DelayedMainPortraitRunnable;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
 import unnamed.RateClickListener;
 import unnamed.StartClickListener;
 import unnamed.StartDismissTask;
@@ -199,8 +200,8 @@ public class StartActivity extends BaseActivity {
 
     public final boolean hasPermissions() {
 
-        int res = PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int res2 = PermissionUtils.checkPermission(this, "android.permission.CAMERA");
+        int res = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int res2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         // 0 is the granted result; both storage and camera are required.
         if (res != 0 || res2 != 0) {
             return false;
@@ -256,7 +257,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public final void requestPermissions() {
-        PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
     }
 
     public void showAdDialog() {
