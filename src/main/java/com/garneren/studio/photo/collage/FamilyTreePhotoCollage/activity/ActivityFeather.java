@@ -198,13 +198,13 @@ public class ActivityFeather extends Activity {
             String name = (new SimpleDateFormat(
                     "yyyyMMdd_HHmmss")).format(new Date());
             name = name + ".png";
-            File mTempSourceName = new File(TEMP_DIR,
+            File outputFile = new File(TEMP_DIR,
                     name);
 
-            mTempSourceName.renameTo(mTempSourceName);
+            outputFile.renameTo(outputFile);
             savedPath = TEMP_DIR + "/" + name;
 
-            try (FileOutputStream out = new FileOutputStream(mTempSourceName)) {
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 // Quality 100 has no effect for PNG, which is lossless.
                 sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();

@@ -117,15 +117,15 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 999 with RESULT_OK (-1) replaces the edited image in place at
         // MyApplication.selectedIndex, so the list keeps its order and size, and the grid is
         // rebuilt to show it.
-        if (i == 999 && i2 == -1) {
+        if (requestCode == 999 && resultCode == -1) {
             String str = "ImgPath";
             this.imagePaths.remove(MyApplication.selectedIndex);
-            this.imagePaths.add(MyApplication.selectedIndex, intent.getExtras().getString(str));
+            this.imagePaths.add(MyApplication.selectedIndex, data.getExtras().getString(str));
             setupGrid();
         }
     }
@@ -190,8 +190,8 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     public final void onReady() {
@@ -303,8 +303,8 @@ public class ImageEditActivity extends BaseActivity {
             outputDir.mkdirs();
             // The zero-padded position in the grid, e.g. "002.png", so the names sort in the
             // grid's order and no two saves of one run share a name.
-            String str = String.format("%03d", ImageEditActivity.this.currentIndex) + ".png";
-            File outputFile = new File(outputDir, str);
+            String fileName = String.format("%03d", ImageEditActivity.this.currentIndex) + ".png";
+            File outputFile = new File(outputDir, fileName);
             outputFile.renameTo(outputFile);
             try {
                 this.outputStream = new FileOutputStream(outputFile);
@@ -420,10 +420,10 @@ public class ImageEditActivity extends BaseActivity {
         }
 
         @Override
-        public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View itemView = this.inflater.inflate(R.layout.grid_selected_item, viewGroup, false);
+        public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = this.inflater.inflate(R.layout.grid_selected_item, parent, false);
             GridViewHolder gridViewHolder = new GridViewHolder(itemView);
-            if (getItemViewType(i) == 1) {
+            if (getItemViewType(viewType) == 1) {
                 itemView.setVisibility(4);
             } else {
                 itemView.setVisibility(0);
@@ -432,9 +432,9 @@ public class ImageEditActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(GridViewHolder gridViewHolder, int i) {
+        public void onBindViewHolder(GridViewHolder gridViewHolder, int position) {
             gridViewHolder.root.setVisibility(0);
-            this.imageLoader.load((String) ImageEditActivity.this.imagePaths.get(i)).into(gridViewHolder.thumbView);
+            this.imageLoader.load((String) ImageEditActivity.this.imagePaths.get(position)).into(gridViewHolder.thumbView);
             // The remove button is hidden once two or fewer images are left.
             if (getItemCount() <= 2) {
                 gridViewHolder.removeButton.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class ImageEditActivity extends BaseActivity {
             gridViewHolder.editButton.setVisibility(0);
             // Numbers are shown 1-based, while click listeners read the holder's 0-based position
             // when clicked, so they follow the item when it is dragged.
-            gridViewHolder.numberText.setText(String.valueOf(i + 1));
+            gridViewHolder.numberText.setText(String.valueOf(position + 1));
             gridViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, gridViewHolder));
             gridViewHolder.editButton.setOnClickListener(new EditClickListener(this, gridViewHolder));
         }
@@ -458,9 +458,9 @@ public class ImageEditActivity extends BaseActivity {
          * Moves the dragged item in imagePaths, the list the grid shows and Done saves, and
          * notifies the grid of the move.
          */
-        public synchronized void swapItems(int i, int i2) {
-            ImageEditActivity.this.imagePaths.add(i2, ImageEditActivity.this.imagePaths.remove(i));
-            notifyItemMoved(i, i2);
+        public synchronized void swapItems(int fromPosition, int toPosition) {
+            ImageEditActivity.this.imagePaths.add(toPosition, ImageEditActivity.this.imagePaths.remove(fromPosition));
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 }

@@ -89,7 +89,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
     public LinearLayout bottomLayout;
 
 
-    public LinearLayout brightLaaayout,EffectLayout;
+    public LinearLayout brightnessLayout,effectLayout;
     public HorizontalListView hlvEffect;
     public ArrayList<Integer> mEffectIcons = new ArrayList<>();
     public EffectAdapter mEffectAdapter;
@@ -116,11 +116,11 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
     }
 
     public static LinearLayout getBrightnessLayout(ImageEditingPotraitActivity activity) {
-        return activity.brightLaaayout;
+        return activity.brightnessLayout;
     }
 
     public static LinearLayout getEffectLayout(ImageEditingPotraitActivity activity) {
-        return activity.EffectLayout;
+        return activity.effectLayout;
     }
 
     public static void saveImage(ImageEditingPotraitActivity activity) {
@@ -153,9 +153,9 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         brightnessSeekBar = findViewById(R.id.seek_bright);
         setBrightnessListener();
         bottomLayout = findViewById(R.id.ll_bottom);
-        brightLaaayout = findViewById(R.id.ll_brightness);
+        brightnessLayout = findViewById(R.id.ll_brightness);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
-        EffectLayout = findViewById(R.id.ll_effect);
+        effectLayout = findViewById(R.id.ll_effect);
         hlvEffect = findViewById(R.id.hlv_effect);
         setupEffectList();
     }
@@ -196,8 +196,8 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
     @SuppressLint("WrongConstant")
     public final void showBottomPanel() {
         bottomLayout.setVisibility(View.VISIBLE);
-        brightLaaayout.setVisibility(View.GONE);
-        EffectLayout.setVisibility(View.GONE);
+        brightnessLayout.setVisibility(View.GONE);
+        effectLayout.setVisibility(View.GONE);
         animationslide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
         bottomLayout.startAnimation(animationslide);
     }
@@ -230,13 +230,13 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
 
                 // Effect and brightness both toggle. The first tap opens the panel and hides the
                 // footer; the second tap closes only the panel.
-                if (EffectLayout.getVisibility() == View.GONE) {
+                if (effectLayout.getVisibility() == View.GONE) {
                     showBottomPanel();
                     footerLayout.setVisibility(View.GONE);
-                    EffectLayout.setVisibility(View.VISIBLE);
+                    effectLayout.setVisibility(View.VISIBLE);
                     effectButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    EffectLayout.setVisibility(View.GONE);
+                    effectLayout.setVisibility(View.GONE);
                     effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
@@ -248,13 +248,13 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                 stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 panelController.dismiss();
 
-                if (brightLaaayout.getVisibility() == View.GONE) {
+                if (brightnessLayout.getVisibility() == View.GONE) {
                     showBottomPanel();
                     footerLayout.setVisibility(View.GONE);
-                    brightLaaayout.setVisibility(View.VISIBLE);
+                    brightnessLayout.setVisibility(View.VISIBLE);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    brightLaaayout.setVisibility(View.GONE);
+                    brightnessLayout.setVisibility(View.GONE);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
@@ -266,8 +266,8 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                 // closes the effect and brightness panels whenever it opens.
                 if (footerLayout.getVisibility() == View.GONE) {
                     footerLayout.setVisibility(View.VISIBLE);
-                    EffectLayout.setVisibility(View.GONE);
-                    brightLaaayout.setVisibility(View.GONE);
+                    effectLayout.setVisibility(View.GONE);
+                    brightnessLayout.setVisibility(View.GONE);
 
                     animationslide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                     bottomLayout.startAnimation(animationslide);
@@ -432,11 +432,11 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
     public void onBackPressed() {
         // Back closes the open panel in this order: brightness, effect, then footer. Only when
         // none is open does it leave the activity.
-        if (brightLaaayout.getVisibility() == View.VISIBLE) {
-            brightLaaayout.setVisibility(View.GONE);
+        if (brightnessLayout.getVisibility() == View.VISIBLE) {
+            brightnessLayout.setVisibility(View.GONE);
             brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        } else if (EffectLayout.getVisibility() == View.VISIBLE) {
-            EffectLayout.setVisibility(View.GONE);
+        } else if (effectLayout.getVisibility() == View.VISIBLE) {
+            effectLayout.setVisibility(View.GONE);
             effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         } else if (footerLayout.getVisibility() == View.VISIBLE) {
             footerLayout.setVisibility(View.GONE);
@@ -448,16 +448,16 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only OK results are handled. Code 1 comes from the share screen and code 17 from
         // AddStickerActivity.
-        if (i2 == RESULT_OK) {
-            if (i == 1) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1) {
                 setResult(RESULT_OK);
                 finish();
-            } else if (i == 7) {
-            } else if (i == 17) {
+            } else if (requestCode == 7) {
+            } else if (requestCode == 17) {
                 this.stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // The picked sticker is read from a static field on AddStickerActivity. If it is
                 // null, nothing is added.
@@ -564,8 +564,8 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         public Bitmap bitmap;
         public ProgressDialog dialog;
 
-        public SaveImageTask(Bitmap bitmap1) {
-            this.bitmap = bitmap1;
+        public SaveImageTask(Bitmap bitmap) {
+            this.bitmap = bitmap;
         }
 
         @Override
@@ -577,15 +577,15 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public File doInBackground(File... fileArr) {
+        public File doInBackground(File... files) {
             File file;
             Bitmap bitmap1 = this.bitmap;
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            File file2 = new File(externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name));
-            file2.mkdirs();
+            File appFolder = new File(externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name));
+            appFolder.mkdirs();
             // Files are named by the current second, so two saves within the same second get the
             // same name and the later one overwrites the earlier.
-            file = new File(file2, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
+            file = new File(appFolder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
             file.renameTo(file);
             String str = "file://"
                     + externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();

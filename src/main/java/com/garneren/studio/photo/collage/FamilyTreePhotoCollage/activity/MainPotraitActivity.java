@@ -723,7 +723,7 @@ public class MainPotraitActivity extends BaseActivity {
         imageView.setImageBitmap(bitmap);
         imageView.setVisibility(View.INVISIBLE);
         relativeLayout.addView(imageView);
-        ImageView imageView2 = new ImageView(getApplicationContext());
+        ImageView softEdgeView = new ImageView(getApplicationContext());
         sideBlurSeekBar.setOnSeekBarChangeListener(null);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -748,18 +748,18 @@ public class MainPotraitActivity extends BaseActivity {
         }
         // The layer holds two views. The first is the full bitmap, added INVISIBLE. The second, on
         // top, is the soft-edged copy that is actually seen.
-        imageView2.setImageBitmap(createSoftEdgeBitmap(bitmap, this.sideBlurRadius));
+        softEdgeView.setImageBitmap(createSoftEdgeBitmap(bitmap, this.sideBlurRadius));
         // The current blur radius is stored as text in the content description of the visible
         // view.
-        imageView2.setContentDescription(this.sideBlurRadius + "");
+        softEdgeView.setContentDescription(this.sideBlurRadius + "");
         // Both calls take alpha on a 0 to 255 scale, so 125 is just under half opacity. It matches
         // the opacity seek bar's starting progress set in onCreate.
         if (VERSION.SDK_INT <= 16) {
-            imageView2.setAlpha(125);
+            softEdgeView.setAlpha(125);
         } else {
-            imageView2.setImageAlpha(125);
+            softEdgeView.setImageAlpha(125);
         }
-        relativeLayout.addView(imageView2);
+        relativeLayout.addView(softEdgeView);
         sideBlurSeekBar.setOnSeekBarChangeListener(this.sideBlurListener);
         relativeLayout.setOnTouchListener(new ImageTouchListener());
         backgroundIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);

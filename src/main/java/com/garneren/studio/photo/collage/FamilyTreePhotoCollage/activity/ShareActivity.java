@@ -194,10 +194,10 @@ public class ShareActivity extends BaseActivity {
      * getPackageInfo throws NameNotFoundException when the app is not installed, so share() runs
      * only for installed targets and the caller gets false otherwise.
      */
-    public boolean shareToPackage(String appProcess) {
+    public boolean shareToPackage(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(appProcess, 0);
-            share(appProcess);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            share(packageName);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

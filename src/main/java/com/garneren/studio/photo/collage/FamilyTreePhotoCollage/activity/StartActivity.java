@@ -53,8 +53,8 @@ public class StartActivity extends BaseActivity {
         return startActivity.interstitialAd;
     }
 
-    public final void proceedWithAction(int i) {
-        order_id = i;
+    public final void proceedWithAction(int orderId) {
+        order_id = orderId;
         // Devices at API 21 or below skip the runtime check and navigate at once.
         if (Build.VERSION.SDK_INT <= 21 || hasPermissions()) {
             navigateNext();
