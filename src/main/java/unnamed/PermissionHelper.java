@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
+
 import androidx.core.content.ContextCompat;
 
 import com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity.StartActivity;
@@ -17,6 +19,6 @@ public class PermissionHelper {
      * True while storage permission is not granted.
      */
     public boolean isDenied() {
-        return ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
     }
 }

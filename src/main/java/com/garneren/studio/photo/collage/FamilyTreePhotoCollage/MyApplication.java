@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -116,9 +117,9 @@ public class MyApplication extends Application {
     }
 
     public boolean needsStoragePermission() {
-        // A result of 0 means granted. Below API 23 permissions are granted at install, so no
+        // Below API 23 permissions are granted at install, so no
         // runtime check is made.
-        return Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0;
+        return Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -195,13 +195,12 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
                     // returns to the caller, and any other value also starts MainActivity.
                     if((AppState.requestCode == 100)) {
                         croppedImage = cropImageView.getCroppedBitmap();
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }else{
                         croppedImage = cropImageView.getCroppedBitmap();
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                     return;

@@ -119,10 +119,10 @@ public class ImageEditActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 999 with RESULT_OK (-1) replaces the edited image in place at
+        // Request code 999 with RESULT_OK replaces the edited image in place at
         // MyApplication.selectedIndex, so the list keeps its order and size, and the grid is
         // rebuilt to show it.
-        if (requestCode == 999 && resultCode == -1) {
+        if (requestCode == 999 && resultCode == RESULT_OK) {
             String str = "ImgPath";
             this.imagePaths.remove(MyApplication.selectedIndex);
             this.imagePaths.add(MyApplication.selectedIndex, data.getExtras().getString(str));
@@ -266,8 +266,8 @@ public class ImageEditActivity extends BaseActivity {
         // A fresh adapter is built on every call, so setupGrid also serves as the refresh after an
         // image is replaced.
         this.adapter = new ImageAdapter(this);
-        // Two columns, vertical orientation (1), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager((Context) this, 2, 1, false));
+        // Two columns, vertical, not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
         this.recyclerView.setAdapter(this.adapter);
@@ -360,7 +360,7 @@ public class ImageEditActivity extends BaseActivity {
                 AppState.hasPendingPhotos = true;
                 ImageEditActivity imageEditActivity = ImageEditActivity.this;
                 imageEditActivity.startActivity(new Intent(imageEditActivity, MainPotraitActivity.class));
-                ImageEditActivity.this.setResult(-1);
+                ImageEditActivity.this.setResult(RESULT_OK);
                 ImageEditActivity.this.finish();
                 return;
             }
@@ -396,7 +396,7 @@ public class ImageEditActivity extends BaseActivity {
                 super(view);
                 this.root = view;
                 this.numberText = (TextView) view.findViewById(R.id.textNumber);
-                this.numberText.setVisibility(4);
+                this.numberText.setVisibility(View.INVISIBLE);
                 this.thumbView = (ImageView) view.findViewById(R.id.ivThumb);
                 this.removeButton = (ImageView) view.findViewById(R.id.ivRemove);
                 this.editButton = (ImageView) view.findViewById(R.id.ivEdit);
@@ -423,17 +423,17 @@ public class ImageEditActivity extends BaseActivity {
         public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = this.inflater.inflate(R.layout.grid_selected_item, parent, false);
             GridViewHolder gridViewHolder = new GridViewHolder(itemView);
-            if (getItemViewType(viewType) == 1) {
-                itemView.setVisibility(4);
+            if (getItemViewType(viewType) == selectedType) {
+                itemView.setVisibility(View.INVISIBLE);
             } else {
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
             }
             return gridViewHolder;
         }
 
         @Override
         public void onBindViewHolder(GridViewHolder gridViewHolder, int position) {
-            gridViewHolder.root.setVisibility(0);
+            gridViewHolder.root.setVisibility(View.VISIBLE);
             this.imageLoader.load((String) ImageEditActivity.this.imagePaths.get(position)).into(gridViewHolder.thumbView);
             // The remove button is hidden once two or fewer images are left.
             if (getItemCount() <= 2) {
@@ -441,7 +441,7 @@ public class ImageEditActivity extends BaseActivity {
             } else {
                 gridViewHolder.removeButton.setVisibility(View.VISIBLE);
             }
-            gridViewHolder.editButton.setVisibility(0);
+            gridViewHolder.editButton.setVisibility(View.VISIBLE);
             // Numbers are shown 1-based, while click listeners read the holder's 0-based position
             // when clicked, so they follow the item when it is dragged.
             gridViewHolder.numberText.setText(String.valueOf(position + 1));

@@ -244,8 +244,8 @@ public class MainPotraitActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results skip the switch and both checks below.
-        if (resultCode == -1) {
+        // Cancelled results skip the switch and both checks below.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request 2 returns picked content. It is copied into tempPhotoFile so the crop
                 // step always reads from that one path. Any failure, including missing data, ends
@@ -290,14 +290,14 @@ public class MainPotraitActivity extends BaseActivity {
         }
         // Request 1888 hands the file at tempPhotoFile to CropActivity. The result comes back as
         // request 9.
-        if (requestCode == 1888 && resultCode == -1) {
+        if (requestCode == 1888 && resultCode == RESULT_OK) {
             AppState.cropProgress = 100;
             Intent intent = new Intent(MainPotraitActivity.this, CropActivity.class);
             intent.putExtra("image-path", tempPhotoFile.getAbsolutePath());
             startActivityForResult(intent, 9);
         }
 
-        if (requestCode == 9 && resultCode == -1) {
+        if (requestCode == 9 && resultCode == RESULT_OK) {
             AppState.cropProgress = 100;
             try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
                  FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
@@ -331,19 +331,19 @@ public class MainPotraitActivity extends BaseActivity {
     @Override
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
-        // 0 is View.VISIBLE. Each press closes only one panel, checked in this order: background,
-        // seek, blur. The activity handles the press itself only when none of them is open.
+        // Each press closes only one panel, checked in this order: background, seek, blur.
+        // The activity handles the press itself only when none of them is open.
         // Closing a panel resets its icon tint to white.
-        if (backgroundLayout.getVisibility() == 0) {
+        if (backgroundLayout.getVisibility() == View.VISIBLE) {
             backgroundLayout.setVisibility(View.GONE);
             backgroundIcon.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     Mode.MULTIPLY);
-        } else if (seekLayout.getVisibility() == 0) {
+        } else if (seekLayout.getVisibility() == View.VISIBLE) {
             seekLayout.setVisibility(View.GONE);
             seekLayoutHidden = true;
             opacityIcon.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     Mode.MULTIPLY);
-        } else if (blurBgLayout.getVisibility() == 0) {
+        } else if (blurBgLayout.getVisibility() == View.VISIBLE) {
             blurBgLayout.setVisibility(View.GONE);
             blurBgIcon.setColorFilter(ContextCompat.getColor(this, R.color.white),
                     Mode.MULTIPLY);
@@ -463,9 +463,8 @@ public class MainPotraitActivity extends BaseActivity {
         this.backgroundBitmap = BitmapFactory.decodeResource(getResources(), com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.drawable.bg1);
         this.backgroundBitmap = prepareBitmap(this.backgroundBitmap);
         this.mainImage.setImageBitmap(this.backgroundBitmap);
-        // -1 is MATCH_PARENT on both axes. The background colour 0 is fully transparent.
-        this.mainLayout.setLayoutParams(new LayoutParams(-1, -1));
-        this.mainLayout.setBackgroundColor(0);
+        this.mainLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
         this.radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         this.radioImage1 = (RadioButton) findViewById(R.id.img1);
         this.radioImage2 = (RadioButton) findViewById(R.id.img2);

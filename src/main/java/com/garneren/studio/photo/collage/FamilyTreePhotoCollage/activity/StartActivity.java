@@ -3,6 +3,7 @@ package com.garneren.studio.photo.collage.FamilyTreePhotoCollage.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -182,7 +183,7 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -202,8 +203,8 @@ public class StartActivity extends BaseActivity {
 
         int res = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int res2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        // 0 is the granted result; both storage and camera are required.
-        if (res != 0 || res2 != 0) {
+        // Both storage and camera are required.
+        if (res != PackageManager.PERMISSION_GRANTED || res2 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
