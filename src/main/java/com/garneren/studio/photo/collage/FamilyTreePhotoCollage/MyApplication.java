@@ -3,7 +3,6 @@ package com.garneren.studio.photo.collage.FamilyTreePhotoCollage;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -129,8 +128,7 @@ public class MyApplication extends Application {
         instance = MyApplication.this;
         loadImagesIfPermitted();
         AudienceNetworkAds.initialize(this);
-        Context context = this;
-        if (AudienceNetworkAds.isInAdsProcess(context)) {
+        if (AudienceNetworkAds.isInAdsProcess(this)) {
             return;
         }
     }

@@ -46,7 +46,7 @@ public class CreationActivity extends BaseActivity {
             }
         }
 
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         gridView.setEmptyView(findViewById(R.id.empty));
         gridView.setAdapter(new ArrayAdapter<File>(this, R.layout.item_creation, files) {
             @Override

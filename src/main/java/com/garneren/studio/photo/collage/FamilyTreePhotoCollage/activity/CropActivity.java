@@ -106,54 +106,50 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
 
         // The float sizes are truncated to whole pixels. With filter set to false the scaling
         // skips bilinear smoothing.
-        Bitmap result = Bitmap.createScaledBitmap(photoBitmap, (int) screenWidth, (int) screenHeight, false);
-
-        return result;
+        return Bitmap.createScaledBitmap(photoBitmap, (int) screenWidth, (int) screenHeight, false);
     }
 
     public final void bindViews()
     {
-        this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        this.layoutFree = (LinearLayout) findViewById(R.id.lll_free);
+        this.cropImageView = findViewById(R.id.cropImageView);
+        this.layoutFree = findViewById(R.id.lll_free);
         this.layoutFree.setOnClickListener(this);
-        this.layoutOriginal = (LinearLayout) findViewById(R.id.lll_Original);
+        this.layoutOriginal = findViewById(R.id.lll_Original);
         this.layoutOriginal.setOnClickListener(this);
-        this.layout11 = (LinearLayout) findViewById(R.id.lll_1_1);
+        this.layout11 = findViewById(R.id.lll_1_1);
         this.layout11.setOnClickListener(this);
-        this.layout34 = (LinearLayout) findViewById(R.id.lll_3_4);
+        this.layout34 = findViewById(R.id.lll_3_4);
         this.layout34.setOnClickListener(this);
-        this.layout43 = (LinearLayout) findViewById(R.id.lll_4_3);
+        this.layout43 = findViewById(R.id.lll_4_3);
         this.layout43.setOnClickListener(this);
-        this.layout46 = (LinearLayout) findViewById(R.id.lll_4_6);
+        this.layout46 = findViewById(R.id.lll_4_6);
         this.layout46.setOnClickListener(this);
-        this.layout64 = (LinearLayout) findViewById(R.id.lll_6_4);
+        this.layout64 = findViewById(R.id.lll_6_4);
         this.layout64.setOnClickListener(this);
-        this.layout916 = (LinearLayout) findViewById(R.id.lll_9_16);
+        this.layout916 = findViewById(R.id.lll_9_16);
         this.layout916.setOnClickListener(this);
-        this.layout169 = (LinearLayout) findViewById(R.id.lll_16_9);
+        this.layout169 = findViewById(R.id.lll_16_9);
         this.layout169.setOnClickListener(this);
 
-        this.iconFree = (ImageView) findViewById(R.id.ll_free);
-        this.iconOriginal = (ImageView) findViewById(R.id.ll_Original);
-        this.iconSquare = (ImageView) findViewById(R.id.ll_1_1);
-        this.icon34 = (ImageView) findViewById(R.id.ll_3_4);
-        this.icon43 = (ImageView) findViewById(R.id.ll_4_3);
-        this.icon46 = (ImageView)
+        this.iconFree = findViewById(R.id.ll_free);
+        this.iconOriginal = findViewById(R.id.ll_Original);
+        this.iconSquare = findViewById(R.id.ll_1_1);
+        this.icon34 = findViewById(R.id.ll_3_4);
+        this.icon43 = findViewById(R.id.ll_4_3);
+        this.icon46 = findViewById(R.id.ll_4_6);
+        this.icon64 = findViewById(R.id.ll_6_4);
+        this.icon916 = findViewById(R.id.ll_9_16);
+        this.icon169 = findViewById(R.id.ll_16_9);
 
-                findViewById(R.id.ll_4_6);
-        this.icon64 = (ImageView) findViewById(R.id.ll_6_4);
-        this.icon916 = (ImageView) findViewById(R.id.ll_9_16);
-        this.icon169 = (ImageView) findViewById(R.id.ll_16_9);
-
-        this.textFree = (TextView) findViewById(R.id.tv_free);
-        this.textOriginal = (TextView) findViewById(R.id.tv_Original);
-        this.text11 = (TextView) findViewById(R.id.tv_1_1);
-        this.text34 = (TextView) findViewById(R.id.tv_3_4);
-        this.text43 = (TextView) findViewById(R.id.tv_4_3);
-        this.text46 = (TextView) findViewById(R.id.tv_4_6);
-        this.text64 = (TextView) findViewById(R.id.tv_6_4);
-        this.text916 = (TextView) findViewById(R.id.tv_9_16);
-        this.text169 = (TextView) findViewById(R.id.tv_16_9);
+        this.textFree = findViewById(R.id.tv_free);
+        this.textOriginal = findViewById(R.id.tv_Original);
+        this.text11 = findViewById(R.id.tv_1_1);
+        this.text34 = findViewById(R.id.tv_3_4);
+        this.text43 = findViewById(R.id.tv_4_3);
+        this.text46 = findViewById(R.id.tv_4_6);
+        this.text64 = findViewById(R.id.tv_6_4);
+        this.text916 = findViewById(R.id.tv_9_16);
+        this.text169 = findViewById(R.id.tv_16_9);
         // Must run only after every icon and label above is assigned, since it touches all of
         // them. Free is then highlighted to match the FREE crop mode set below.
         resetRatioSelection();
@@ -161,14 +157,14 @@ public class CropActivity extends BaseActivity implements View.OnClickListener
         this.iconFree.setColorFilter(getResources().getColor(R.color.colorPrimary));
         this.textFree.setTextColor(getResources().getColor(R.color.colorPrimary));
         this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
-        this.doneButtonLayout = (LinearLayout) findViewById(R.id.buttonDone);
+        this.doneButtonLayout = findViewById(R.id.buttonDone);
         this.doneButtonLayout.setOnClickListener(this);
 
-        this.cancelButtonLayout = (LinearLayout) findViewById(R.id.buttonCancel);
+        this.cancelButtonLayout = findViewById(R.id.buttonCancel);
         this.cancelButtonLayout.setOnClickListener(this);
-        this.rotateLeftButton = (ImageView) findViewById(R.id.buttonRotateLeft);
+        this.rotateLeftButton = findViewById(R.id.buttonRotateLeft);
         this.rotateLeftButton.setOnClickListener(this);
-        this.rotateRightButton = (ImageView) findViewById(R.id.buttonRotateRight);
+        this.rotateRightButton = findViewById(R.id.buttonRotateRight);
         this.rotateRightButton.setOnClickListener(this);
     }
 

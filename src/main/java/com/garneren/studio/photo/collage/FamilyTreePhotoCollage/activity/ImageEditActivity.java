@@ -108,11 +108,10 @@ public class ImageEditActivity extends BaseActivity {
 
     public final void loadBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
-        BannerAdListener bannerAdListener = new BannerAdListener(this);
-        adView.setAdListener(bannerAdListener);
+        adView.setAdListener(new BannerAdListener(this));
         adView.loadAd();
     }
 
@@ -123,9 +122,8 @@ public class ImageEditActivity extends BaseActivity {
         // MyApplication.selectedIndex, so the list keeps its order and size, and the grid is
         // rebuilt to show it.
         if (requestCode == 999 && resultCode == RESULT_OK) {
-            String str = "ImgPath";
             this.imagePaths.remove(MyApplication.selectedIndex);
-            this.imagePaths.add(MyApplication.selectedIndex, data.getExtras().getString(str));
+            this.imagePaths.add(MyApplication.selectedIndex, data.getExtras().getString("ImgPath"));
             setupGrid();
         }
     }
@@ -145,7 +143,7 @@ public class ImageEditActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_movie_album);
-        bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
         // Without a network, no AdView is created and the banner container is hidden, so adView
         // stays null.
         if (isNetworkAvailable()) {
@@ -169,8 +167,7 @@ public class ImageEditActivity extends BaseActivity {
         onReady();
         // currentIndex was set to the last position, so this always wraps it to 0, and saving
         // starts from the first image. With three images the index goes 2, then 0.
-        int i = this.currentIndex;
-        if (i == this.imagePaths.size() - 1) {
+        if (this.currentIndex == this.imagePaths.size() - 1) {
             this.currentIndex = 0;
         } else {
             this.currentIndex++;
@@ -201,9 +198,8 @@ public class ImageEditActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         super.onRestart();
-        RecyclerView.Adapter gridAdapter = this.adapter;
-        if (gridAdapter != null) {
-            gridAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
         // The same in-place replacement for edits reported through AppState instead of an activity
         // result.
@@ -215,7 +211,7 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     public final void initRecyclerView() {
-        this.recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+        this.recyclerView = findViewById(R.id.rvVideoAlbum);
     }
 
     public final void saveCurrentImage() {
@@ -223,8 +219,8 @@ public class ImageEditActivity extends BaseActivity {
         this.app.loading = false;
         Log.e("curentpos", String.valueOf(this.currentIndex));
         Log.e("array", String.valueOf(this.imagePaths.size()));
-        Log.e("mynewimg", (String) this.imagePaths.get(this.currentIndex));
-        this.currentBitmap = BitmapFactory.decodeFile((String) this.imagePaths.get(this.currentIndex));
+        Log.e("mynewimg", this.imagePaths.get(this.currentIndex));
+        this.currentBitmap = BitmapFactory.decodeFile(this.imagePaths.get(this.currentIndex));
         new SaveImageTask().execute(new File[0]);
     }
 
@@ -350,7 +346,7 @@ public class ImageEditActivity extends BaseActivity {
                 return;
             }
             // Scanning makes the new PNG visible to gallery and media apps.
-            MediaScannerConnection.scanFile(ImageEditActivity.this, new String[]{file.toString()}, (String[]) null, new MediaScanListener(this));
+            MediaScannerConnection.scanFile(ImageEditActivity.this, new String[]{file.toString()}, null, new MediaScanListener(this));
             ImageEditActivity.this.currentIndex++;
             Log.e("position", ImageEditActivity.this.currentIndex + " :: " + ImageEditActivity.this.imagePaths.size());
             // The save chain ends here: with three images, saves run for indexes 0, 1 and 2, and
@@ -358,20 +354,18 @@ public class ImageEditActivity extends BaseActivity {
             // off to MainPotraitActivity with RESULT_OK.
             if (ImageEditActivity.this.currentIndex == ImageEditActivity.this.imagePaths.size()) {
                 AppState.hasPendingPhotos = true;
-                ImageEditActivity imageEditActivity = ImageEditActivity.this;
-                imageEditActivity.startActivity(new Intent(imageEditActivity, MainPotraitActivity.class));
+                ImageEditActivity.this.startActivity(new Intent(ImageEditActivity.this, MainPotraitActivity.class));
                 ImageEditActivity.this.setResult(RESULT_OK);
                 ImageEditActivity.this.finish();
                 return;
             }
             Log.e("currentImgPos", ImageEditActivity.this.currentIndex + " :: " + ImageEditActivity.this.imagePaths.size());
             ImageEditActivity.refreshOutputList(ImageEditActivity.this);
-            Log.e("mynewimg", (String) ImageEditActivity.this.imagePaths.get(ImageEditActivity.this.currentIndex));
-            ImageEditActivity activity = ImageEditActivity.this;
+            Log.e("mynewimg", ImageEditActivity.this.imagePaths.get(ImageEditActivity.this.currentIndex));
             // Decoding the next bitmap into the shared field before starting a new task keeps
             // exactly one SaveImageTask running at a time, since each task reads currentBitmap
             // when it runs.
-            activity.currentBitmap = BitmapFactory.decodeFile((String) activity.imagePaths.get(ImageEditActivity.this.currentIndex));
+            ImageEditActivity.this.currentBitmap = BitmapFactory.decodeFile(ImageEditActivity.this.imagePaths.get(ImageEditActivity.this.currentIndex));
             new SaveImageTask().execute(new File[0]);
         }
     }
@@ -395,11 +389,11 @@ public class ImageEditActivity extends BaseActivity {
             public GridViewHolder(View view) {
                 super(view);
                 this.root = view;
-                this.numberText = (TextView) view.findViewById(R.id.textNumber);
+                this.numberText = view.findViewById(R.id.textNumber);
                 this.numberText.setVisibility(View.INVISIBLE);
-                this.thumbView = (ImageView) view.findViewById(R.id.ivThumb);
-                this.removeButton = (ImageView) view.findViewById(R.id.ivRemove);
-                this.editButton = (ImageView) view.findViewById(R.id.ivEdit);
+                this.thumbView = view.findViewById(R.id.ivThumb);
+                this.removeButton = view.findViewById(R.id.ivRemove);
+                this.editButton = view.findViewById(R.id.ivEdit);
             }
         }
 
@@ -434,7 +428,7 @@ public class ImageEditActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(GridViewHolder gridViewHolder, int position) {
             gridViewHolder.root.setVisibility(View.VISIBLE);
-            this.imageLoader.load((String) ImageEditActivity.this.imagePaths.get(position)).into(gridViewHolder.thumbView);
+            this.imageLoader.load(ImageEditActivity.this.imagePaths.get(position)).into(gridViewHolder.thumbView);
             // The remove button is hidden once two or fewer images are left.
             if (getItemCount() <= 2) {
                 gridViewHolder.removeButton.setVisibility(View.GONE);

@@ -59,7 +59,6 @@ import unnamed.DoneClickListener;
 import unnamed.EffectAdapter;
 import unnamed.EffectItemClickListener;
 import unnamed.FontAdapter;
-import unnamed.FontEntry;
 import unnamed.FontTabListener;
 import unnamed.LayoutListener;
 import unnamed.MediaScanListener;
@@ -154,7 +153,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         setBrightnessListener();
         bottomLayout = findViewById(R.id.ll_bottom);
         brightnessLayout = findViewById(R.id.ll_brightness);
-        footerLayout = (RelativeLayout) findViewById(R.id.footer);
+        footerLayout = findViewById(R.id.footer);
         effectLayout = findViewById(R.id.ll_effect);
         hlvEffect = findViewById(R.id.hlv_effect);
         setupEffectList();
@@ -489,7 +488,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         } else {
             // The font is loaded from assets under "font/<fileName>". The position indexes a fresh
             // AssetLists.createFonts() list, which must match the list the adapter was built with.
-            Typeface tf = Typeface.createFromAsset(getAssets(), "font" + File.separator + ((FontEntry) AssetLists.createFonts().get(position)).getFileName());
+            Typeface tf = Typeface.createFromAsset(getAssets(), "font" + File.separator + AssetLists.createFonts().get(position).getFileName());
             editText.setTypeface(tf);
             typeface = tf;
         }
@@ -519,7 +518,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
             // opacity. Each new overlay starts at this value.
             overlayImageView.setAlpha(50);
             overlayImageView.setVisibility(View.VISIBLE);
-            overlayImageView.setImageResource((Integer) AssetLists.createOverlays().get(position));
+            overlayImageView.setImageResource(AssetLists.createOverlays().get(position));
         }
     }
 
@@ -579,7 +578,6 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
         @Override
         public File doInBackground(File... files) {
             File file;
-            Bitmap bitmap1 = this.bitmap;
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             File appFolder = new File(externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name));
             appFolder.mkdirs();
@@ -587,14 +585,12 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
             // same name and the later one overwrites the earlier.
             file = new File(appFolder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
             file.renameTo(file);
-            String str = "file://"
-                    + externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
             // The path is recorded before the write, so it is set even if the write below fails.
             AppData.filePath = externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
             // A failed write returns null, and onPostExecute says so instead of opening the share
             // screen.
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -613,7 +609,7 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
                 return;
             }
             // Scans the new file so it shows up in the media store and gallery apps.
-            MediaScannerConnection.scanFile(ImageEditingPotraitActivity.this, new String[]{"" + file.toString()}, null, new MediaScanListener(this));
+            MediaScannerConnection.scanFile(ImageEditingPotraitActivity.this, new String[]{file.toString()}, null, new MediaScanListener(this));
             // Request code 1; an OK result from the share screen closes this activity with
             // RESULT_OK as well.
             ImageEditingPotraitActivity.this.startActivityForResult(new Intent(ImageEditingPotraitActivity.this, ShareActivity.class), 1);

@@ -356,7 +356,7 @@ public class MainPotraitActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.layout.activity_main_potrait);
+        setContentView(R.layout.activity_main_potrait);
         // The banner is shown only if a network is up when the screen is created. The interstitial
         // is requested either way.
         bannerLayout = findViewById(R.id.baannnerbottom);
@@ -380,73 +380,73 @@ public class MainPotraitActivity extends BaseActivity {
         }
 
 
-        this.effectButton = (LinearLayout) findViewById(R.id.efflay);
-        this.effectIcon = (ImageView) findViewById(R.id.eff);
-        this.effectLayout = (LinearLayout) findViewById(R.id.ll_effect);
-        this.effectListView = (HorizontalListView) findViewById(R.id.hlv_effect);
+        this.effectButton = findViewById(R.id.efflay);
+        this.effectIcon = findViewById(R.id.eff);
+        this.effectLayout = findViewById(R.id.ll_effect);
+        this.effectListView = findViewById(R.id.hlv_effect);
         setupEffectList();
         selectedImageView = null;
-        this.border1 = (RelativeLayout) findViewById(R.id.border1);
-        this.border2 = (RelativeLayout) findViewById(R.id.border2);
-        this.border3 = (RelativeLayout) findViewById(R.id.border3);
-        this.border4 = (RelativeLayout) findViewById(R.id.border4);
-        this.border5 = (RelativeLayout) findViewById(R.id.border5);
-        this.border6 = (RelativeLayout) findViewById(R.id.border6);
-        this.border7 = (RelativeLayout) findViewById(R.id.border7);
-        this.border8 = (RelativeLayout) findViewById(R.id.border8);
-        this.mainImage = (ImageView) findViewById(R.id.image);
-        this.image1 = (ImageView) findViewById(R.id.image1);
-        this.image2 = (ImageView) findViewById(R.id.image2);
-        this.image3 = (ImageView) findViewById(R.id.image3);
-        this.image4 = (ImageView) findViewById(R.id.image4);
-        this.image5 = (ImageView) findViewById(R.id.image5);
-        this.image6 = (ImageView) findViewById(R.id.image6);
-        this.image7 = (ImageView) findViewById(R.id.image7);
-        this.image8 = (ImageView) findViewById(R.id.image8);
-        this.camGalIcon = (ImageView) findViewById(R.id.camgal);
-        this.backgroundIcon = (ImageView) findViewById(R.id.backs);
-        opacityIcon = (ImageView) findViewById(R.id.opacity);
-        blurBgIcon = (ImageView) findViewById(R.id.blurbg);
-        doneButton = (LinearLayout) findViewById(R.id.done);
-        backButton = (LinearLayout) findViewById(R.id.back);
-        deleteButton = (Button) findViewById(R.id.delete);
-        this.blurBgLayout = (LinearLayout) findViewById(R.id.ll_blurbg);
-        this.blurBgSeekBar = (SeekBar) findViewById(R.id.seek_blurbg);
-        this.colorBackButton = (CircleImageView) findViewById(R.id.colorback);
-        this.cameraButton = (CircleImageView) findViewById(R.id.cam1);
-        this.galleryButton = (CircleImageView) findViewById(R.id.gal1);
-        this.forcalLayout = (RelativeLayout) findViewById(R.id.forcalrel);
-        this.footer = (LinearLayout) findViewById(R.id.footer);
+        this.border1 = findViewById(R.id.border1);
+        this.border2 = findViewById(R.id.border2);
+        this.border3 = findViewById(R.id.border3);
+        this.border4 = findViewById(R.id.border4);
+        this.border5 = findViewById(R.id.border5);
+        this.border6 = findViewById(R.id.border6);
+        this.border7 = findViewById(R.id.border7);
+        this.border8 = findViewById(R.id.border8);
+        this.mainImage = findViewById(R.id.image);
+        this.image1 = findViewById(R.id.image1);
+        this.image2 = findViewById(R.id.image2);
+        this.image3 = findViewById(R.id.image3);
+        this.image4 = findViewById(R.id.image4);
+        this.image5 = findViewById(R.id.image5);
+        this.image6 = findViewById(R.id.image6);
+        this.image7 = findViewById(R.id.image7);
+        this.image8 = findViewById(R.id.image8);
+        this.camGalIcon = findViewById(R.id.camgal);
+        this.backgroundIcon = findViewById(R.id.backs);
+        opacityIcon = findViewById(R.id.opacity);
+        blurBgIcon = findViewById(R.id.blurbg);
+        doneButton = findViewById(R.id.done);
+        backButton = findViewById(R.id.back);
+        deleteButton = findViewById(R.id.delete);
+        this.blurBgLayout = findViewById(R.id.ll_blurbg);
+        this.blurBgSeekBar = findViewById(R.id.seek_blurbg);
+        this.colorBackButton = findViewById(R.id.colorback);
+        this.cameraButton = findViewById(R.id.cam1);
+        this.galleryButton = findViewById(R.id.gal1);
+        this.forcalLayout = findViewById(R.id.forcalrel);
+        this.footer = findViewById(R.id.footer);
         this.footer.setVisibility(View.INVISIBLE);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seek);
+        opacitySeekBar = findViewById(R.id.seek);
         // Opacity runs 0 to 255 to match the image alpha scale. 125 matches the alpha given to new
         // layers.
         opacitySeekBar.setMax(255);
         opacitySeekBar.setProgress(125);
-        sideBlurSeekBar = (SeekBar) findViewById(R.id.sideblur_seek);
+        sideBlurSeekBar = findViewById(R.id.sideblur_seek);
         // These are the defaults until the first layer is added. addImageLayer then resets max and
         // progress from the bitmap size.
         sideBlurSeekBar.setMax(300);
         sideBlurSeekBar.setProgress(this.sideBlurRadius);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.rel);
-        this.imageContainer = (RelativeLayout) findViewById(R.id.rel1);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.backs_rel);
-        seekLayout = (RelativeLayout) findViewById(R.id.seek_rel);
-        this.thumbnail1 = (RoundedImageView) findViewById(R.id.b1);
-        this.thumbnail2 = (RoundedImageView) findViewById(R.id.b2);
-        this.thumbnail3 = (RoundedImageView) findViewById(R.id.b3);
-        this.thumbnail4 = (RoundedImageView) findViewById(R.id.b4);
-        this.thumbnail5 = (RoundedImageView) findViewById(R.id.b5);
-        this.thumbnail6 = (RoundedImageView) findViewById(R.id.b6);
-        this.thumbnail7 = (RoundedImageView) findViewById(R.id.b7);
-        this.thumbnail8 = (RoundedImageView) findViewById(R.id.b8);
-        this.thumbnail9 = (RoundedImageView) findViewById(R.id.b9);
-        this.thumbnail10 = (RoundedImageView) findViewById(R.id.b10);
-        this.thumbnail11 = (RoundedImageView) findViewById(R.id.b11);
-        this.thumbnail12 = (RoundedImageView) findViewById(R.id.b12);
+        this.mainLayout = findViewById(R.id.rel);
+        this.imageContainer = findViewById(R.id.rel1);
+        backgroundLayout = findViewById(R.id.backs_rel);
+        seekLayout = findViewById(R.id.seek_rel);
+        this.thumbnail1 = findViewById(R.id.b1);
+        this.thumbnail2 = findViewById(R.id.b2);
+        this.thumbnail3 = findViewById(R.id.b3);
+        this.thumbnail4 = findViewById(R.id.b4);
+        this.thumbnail5 = findViewById(R.id.b5);
+        this.thumbnail6 = findViewById(R.id.b6);
+        this.thumbnail7 = findViewById(R.id.b7);
+        this.thumbnail8 = findViewById(R.id.b8);
+        this.thumbnail9 = findViewById(R.id.b9);
+        this.thumbnail10 = findViewById(R.id.b10);
+        this.thumbnail11 = findViewById(R.id.b11);
+        this.thumbnail12 = findViewById(R.id.b12);
         // Thumbnail 1 gets the primary colour to mark it as the default choice. Thumbnail 2 keeps
         // its own border colour.
-        this.thumbnail1.setBorderColor(getResources().getColor(com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.color.colorPrimary));
+        this.thumbnail1.setBorderColor(getResources().getColor(R.color.colorPrimary));
         this.cameraButton.setBorderColor(Color.WHITE);
         this.galleryButton.setBorderColor(Color.WHITE);
         this.colorBackButton.setBorderColor(Color.WHITE);
@@ -460,20 +460,20 @@ public class MainPotraitActivity extends BaseActivity {
         this.thumbnail10.setBorderColor(Color.WHITE);
         this.thumbnail11.setBorderColor(Color.WHITE);
         this.thumbnail12.setBorderColor(Color.WHITE);
-        this.backgroundBitmap = BitmapFactory.decodeResource(getResources(), com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.drawable.bg1);
+        this.backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
         this.backgroundBitmap = prepareBitmap(this.backgroundBitmap);
         this.mainImage.setImageBitmap(this.backgroundBitmap);
         this.mainLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
-        this.radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        this.radioImage1 = (RadioButton) findViewById(R.id.img1);
-        this.radioImage2 = (RadioButton) findViewById(R.id.img2);
-        this.radioImage3 = (RadioButton) findViewById(R.id.img3);
-        this.radioImage4 = (RadioButton) findViewById(R.id.img4);
-        this.radioImage5 = (RadioButton) findViewById(R.id.img5);
-        this.radioImage6 = (RadioButton) findViewById(R.id.img6);
-        this.radioImage7 = (RadioButton) findViewById(R.id.img7);
-        this.radioImage8 = (RadioButton) findViewById(R.id.img8);
+        this.radioGroup = findViewById(R.id.radioGroup);
+        this.radioImage1 = findViewById(R.id.img1);
+        this.radioImage2 = findViewById(R.id.img2);
+        this.radioImage3 = findViewById(R.id.img3);
+        this.radioImage4 = findViewById(R.id.img4);
+        this.radioImage5 = findViewById(R.id.img5);
+        this.radioImage6 = findViewById(R.id.img6);
+        this.radioImage7 = findViewById(R.id.img7);
+        this.radioImage8 = findViewById(R.id.img8);
         // Slot 1 starts selected. Only its border gets the stroke and the touch listener, and
         // every other border has both cleared. The group listener is attached after this call, so
         // this first check does not reach RadioGroupCheckedListener.
@@ -504,8 +504,8 @@ public class MainPotraitActivity extends BaseActivity {
         this.radioGroup.setOnCheckedChangeListener(new RadioGroupCheckedListener(this));
         setupBaseActivity();
         if (VERSION.SDK_INT >= 21) {
-            this.tutorialLayout = (RelativeLayout) findViewById(R.id.tutrel1);
-            this.bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.anim.bottom_up);
+            this.tutorialLayout = findViewById(R.id.tutrel1);
+            this.bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
             this.footer.setVisibility(View.VISIBLE);
             this.footer.startAnimation(this.bottomUpAnimation);
             this.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -513,8 +513,8 @@ public class MainPotraitActivity extends BaseActivity {
             this.installPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             this.isAppInstalled = this.installPreferences.getBoolean("isAppInstalled", false);
         } else {
-            this.tutorialLayout = (RelativeLayout) findViewById(R.id.tutrel1);
-            this.bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.anim.bottom_up);
+            this.tutorialLayout = findViewById(R.id.tutrel1);
+            this.bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
             this.footer.setVisibility(View.VISIBLE);
             this.footer.startAnimation(this.bottomUpAnimation);
             this.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -630,7 +630,7 @@ public class MainPotraitActivity extends BaseActivity {
                     if (this.photoBitmap3 != null) {
                         this.image3.setImageBitmap(this.photoBitmap3);
                     }
-                    this.bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.anim.bottom_up);
+                    this.bottomUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
                     // Once photos exist, the selector, slot 1's border, the seek panel and the
                     // delete button are shown. The seek panel slides in from the bottom.
                     this.radioGroup.setVisibility(View.VISIBLE);
@@ -648,8 +648,8 @@ public class MainPotraitActivity extends BaseActivity {
         // extra set to false asks it not to add a second copy.
         Intent shortcutintent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         shortcutintent.putExtra("duplicate", false);
-        shortcutintent.putExtra("android.intent.extra.shortcut.NAME", getString(com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.string.app_name));
-        shortcutintent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", ShortcutIconResource.fromContext(getApplicationContext(), com.garneren.studio.photo.collage.FamilyTreePhotoCollage.R.mipmap.ic_launcher));
+        shortcutintent.putExtra("android.intent.extra.shortcut.NAME", getString(R.string.app_name));
+        shortcutintent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", ShortcutIconResource.fromContext(getApplicationContext(), R.mipmap.ic_launcher));
         shortcutintent.putExtra("android.intent.extra.shortcut.INTENT", new Intent(getApplicationContext(), StartActivity.class));
         sendBroadcast(shortcutintent);
     }
@@ -698,7 +698,7 @@ public class MainPotraitActivity extends BaseActivity {
     public final void setupEffectList() {
         // The effect list always has 18 entries, all using the launcher icon.
         for (int i = 0; i < 18; i++) {
-            effectIcons.add(Integer.valueOf(R.mipmap.ic_launcher));
+            effectIcons.add(R.mipmap.ic_launcher);
         }
         effectAdapter = new IconAdapter(this, effectIcons);
         effectListView.setAdapter(effectAdapter);

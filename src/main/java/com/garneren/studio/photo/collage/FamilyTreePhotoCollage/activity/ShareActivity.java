@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -75,7 +74,7 @@ public class ShareActivity extends BaseActivity {
 
         bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // The ad view is attached to its container before loading, so it has a place to render
         // once the listener receives the ad.
@@ -89,7 +88,7 @@ public class ShareActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
 
         // The banner is created only when online; offline, its row is hidden so it takes no space.
         if (isNetworkAvailable()) {
@@ -127,11 +126,10 @@ public class ShareActivity extends BaseActivity {
 
     public final void initViews() {
         imagePath =AppData.filePath;
-        shareImage = (ImageView) findViewById(R.id.shareImg);
-        editText = (TextView) findViewById(R.id.edittext);
+        shareImage = findViewById(R.id.shareImg);
+        editText = findViewById(R.id.edittext);
         editText.setText(AppData.filePath);
 
-        Bitmap bm = AppData.bitmap;
         this.shareImage.setImageURI(Uri.parse(imagePath));
         findViewById(R.id.home).setOnClickListener(new HomeClickListener(this));
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
@@ -256,8 +254,8 @@ public class ShareActivity extends BaseActivity {
 
         rateDialog.setContentView(R.layout.dialog_rate);
 
-        TextView rate = (TextView) rateDialog.findViewById(R.id.rate);
-        TextView later = (TextView) rateDialog.findViewById(R.id.remindlater);
+        TextView rate = rateDialog.findViewById(R.id.rate);
+        TextView later = rateDialog.findViewById(R.id.remindlater);
 
         rate.setOnClickListener(new RateDialogClickListener(this, rateDialog));
         later.setOnClickListener(new RemindLaterClickListener(this, rateDialog));

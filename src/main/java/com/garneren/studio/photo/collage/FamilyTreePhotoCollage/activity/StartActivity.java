@@ -143,7 +143,7 @@ public class StartActivity extends BaseActivity {
         // reads permissionChecker.
         setupPermissions();
         initViews();
-        bottomLayout = (LinearLayout)findViewById(R.id.bottom);
+        bottomLayout = findViewById(R.id.bottom);
         //check network connection
         if (isNetworkAvailable()) {
             loadNativeAd();
@@ -245,7 +245,7 @@ public class StartActivity extends BaseActivity {
     }
     // load native ad of facebook
     public final void loadNativeAd() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout adContainer = findViewById(R.id.native_ad_container);
         // Network is checked again here, so this method also works when called without the check
         // in onCreate.
         if (isNetworkAvailable()) {
@@ -269,7 +269,7 @@ public class StartActivity extends BaseActivity {
         builder.setView(dialogView);
         // Not cancelable, so the dialog stays up until something dismisses aDialog.
         builder.setCancelable(false);
-        GifView gifView = (GifView) dialogView.findViewById(R.id.gifView);
+        GifView gifView = dialogView.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
 
         aDialog = builder.create();
