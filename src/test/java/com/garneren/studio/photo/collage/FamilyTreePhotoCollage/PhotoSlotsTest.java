@@ -54,7 +54,7 @@ import unnamed.ImageItem;
 import unnamed.ShowAdRunnable;
 
 /**
- * Family photos into the slots (issue 5): picker, cut-out, cut-out grid with feather, save.
+ * Family photos into the slots: picker, cut-out, cut-out grid with feather, save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSlotsTest {

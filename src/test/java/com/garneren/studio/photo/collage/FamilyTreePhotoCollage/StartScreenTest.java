@@ -38,7 +38,7 @@ import unnamed.DelayedMainPortraitRunnable;
 import unnamed.StartDismissTask;
 
 /**
- * The start screen (issue 3), reached as the launcher is.
+ * The start screen, reached as the launcher is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
