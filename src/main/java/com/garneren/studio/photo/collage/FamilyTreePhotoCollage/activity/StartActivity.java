@@ -201,10 +201,10 @@ public class StartActivity extends BaseActivity {
 
     public final boolean hasPermissions() {
 
-        int res = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int res2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+        int storageResult = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraResult = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         // Both storage and camera are required.
-        if (res != PackageManager.PERMISSION_GRANTED || res2 != PackageManager.PERMISSION_GRANTED) {
+        if (storageResult != PackageManager.PERMISSION_GRANTED || cameraResult != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
