@@ -201,7 +201,6 @@ public class ActivityFeather extends Activity {
             File outputFile = new File(TEMP_DIR,
                     name);
 
-            outputFile.renameTo(outputFile);
             savedPath = TEMP_DIR + "/" + name;
 
             try (FileOutputStream out = new FileOutputStream(outputFile)) {

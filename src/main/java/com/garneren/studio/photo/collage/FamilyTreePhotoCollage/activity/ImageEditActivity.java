@@ -301,7 +301,6 @@ public class ImageEditActivity extends BaseActivity {
             // grid's order and no two saves of one run share a name.
             String fileName = String.format("%03d", ImageEditActivity.this.currentIndex) + ".png";
             File outputFile = new File(outputDir, fileName);
-            outputFile.renameTo(outputFile);
             try {
                 this.outputStream = new FileOutputStream(outputFile);
                 // The PNG format is lossless, so the quality value 100 has no effect here.

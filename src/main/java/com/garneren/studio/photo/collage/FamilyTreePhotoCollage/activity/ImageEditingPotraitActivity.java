@@ -584,7 +584,6 @@ public class ImageEditingPotraitActivity extends BaseActivity implements View.On
             // Files are named by the current second, so two saves within the same second get the
             // same name and the later one overwrites the earlier.
             file = new File(appFolder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
-            file.renameTo(file);
             // The path is recorded before the write, so it is set even if the write below fails.
             AppData.filePath = externalStorageDirectory.getAbsolutePath() + "/" + ImageEditingPotraitActivity.this.getResources().getString(R.string.app_name) + "/" + file.getName();
             // A failed write returns null, and onPostExecute says so instead of opening the share

@@ -445,7 +445,6 @@ public class Well_CropActivity extends BaseActivity {
 			String pictureName = formatter.format(new Date()) + ".png";
 			File file = new File(dir, pictureName);
 			fullPath = file;
-			file.renameTo(file);
 
 			file = new File(dir, pictureName);
 			try (FileOutputStream stream = new FileOutputStream(file)) {
