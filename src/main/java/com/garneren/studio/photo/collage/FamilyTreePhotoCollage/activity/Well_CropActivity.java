@@ -446,7 +446,6 @@ public class Well_CropActivity extends BaseActivity {
 			File file = new File(dir, pictureName);
 			fullPath = file;
 
-			file = new File(dir, pictureName);
 			try (FileOutputStream stream = new FileOutputStream(file)) {
 				image.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
